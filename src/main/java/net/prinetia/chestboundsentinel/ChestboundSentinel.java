@@ -17,12 +17,15 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.items.wrapper.InvWrapper;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -73,6 +76,7 @@ public class ChestboundSentinel {
         modEventBus.addListener(this::addCreative);
         modEventBus.addListener(this::onLoadComplete);
         modEventBus.addListener(this::registerAttributes);
+        modEventBus.addListener(this::registerCapabilities);
 
         // Registers this instance on the game bus, so only non-static @SubscribeEvent methods such
         // as onServerStarting are called from it.
@@ -105,6 +109,12 @@ public class ChestboundSentinel {
         // Every custom living entity type needs its attributes supplied here; an entity without
         // them fails when spawned.
         event.put(ModEntities.SENTINEL.get(), ChestboundSentinelEntity.createAttributes().build());
+    }
+
+    private void registerCapabilities(RegisterCapabilitiesEvent event) {
+        // The linked container's slots are exposed as an item handler, which the sentinel's
+        // storage code looks up at the bound position.
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, BlockEntityTypesInit.SENTINEL_CHEST_BE.get(), (chest, side) -> new InvWrapper(chest));
     }
 
     @SubscribeEvent
