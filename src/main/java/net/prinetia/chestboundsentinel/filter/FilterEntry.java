@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.Objects;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -42,11 +41,10 @@ public class FilterEntry {
         if (stack.isEmpty() || other.isEmpty()) return false;
 
         // For a LureBundleItem the entry's own mode is ignored; the bundle's contents are tested
-        // with the mode taken from the stack, and an empty or missing contents list matches
-        // nothing.
+        // with the mode taken from the stack, and an empty contents list matches nothing.
         LureBundleItem.BundleFilterMode bMode = LureBundleItem.getModeFromName(stack);
         if (stack.getItem() instanceof LureBundleItem) {
-            var contents = stack.get(DataComponents.BUNDLE_CONTENTS);
+            var contents = LureBundleItem.getContents(stack);
             if (contents != null) {
                 for (ItemStack s : contents.items()) {
                     if (matchesByMode(s, other, bMode)) return true;

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's StringTag: a string NBT value.
+package net.minecraft.nbt;
+public class StringTag implements Tag {
+    private final String value;
+    private StringTag(String value) { this.value = value; }
+    public static StringTag valueOf(String value) { return new StringTag(value); }
+    public String getAsString() { return value; }
+    public byte getId() { return TAG_STRING; }
+    public StringTag copy() { return this; }
+    public boolean equals(Object o) { return o instanceof StringTag t && value.equals(t.value); }
+    public int hashCode() { return value.hashCode(); }
+    public String toString() { return "\"" + value + "\""; }
+}

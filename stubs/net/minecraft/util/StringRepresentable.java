@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's StringRepresentable: values with a serialized name.
+package net.minecraft.util;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import java.util.Arrays;
+import java.util.function.Supplier;
+public interface StringRepresentable {
+    String getSerializedName();
+    static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
+        return Codec.plain(e -> DataResult.success(e.getSerializedName()), p -> Arrays.stream(values.get()).filter(e -> e.getSerializedName().equals(p)).findFirst()
+            .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown element name: " + p)));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Attribute: an entity attribute with a default value
+package net.minecraft.world.entity.ai.attributes;
+public class Attribute {
+    private final double defaultValue;
+    protected Attribute(String descriptionId, double defaultValue) { this.defaultValue = defaultValue; }
+    public double getDefaultValue() { return defaultValue; }
+}

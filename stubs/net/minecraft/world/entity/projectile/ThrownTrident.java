@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ThrownTrident: a thrown trident keeping its item
+package net.minecraft.world.entity.projectile;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+public class ThrownTrident extends Entity {
+    private ItemStack pickupItemStack = ItemStack.EMPTY;
+    public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) { super(type, level); }
+    public ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SmithingRecipe: a recipe of the smithing table.
+package net.minecraft.world.item.crafting;
+import net.minecraft.world.item.ItemStack;
+public interface SmithingRecipe extends Recipe<SmithingRecipeInput> {
+    default RecipeType<?> getType() { return RecipeType.SMITHING; }
+    boolean isTemplateIngredient(ItemStack stack);
+    boolean isBaseIngredient(ItemStack stack);
+    boolean isAdditionIngredient(ItemStack stack);
+}

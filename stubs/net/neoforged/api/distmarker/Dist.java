@@ -1,0 +1,3 @@
+// Stand-in for NeoForge's Dist: the physical sides
+package net.neoforged.api.distmarker;
+public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,0 +1,3 @@
+// Stand-in for FML's FMLClientSetupEvent: mod bus setup event
+package net.neoforged.fml.event.lifecycle;
+public class FMLClientSetupEvent extends net.neoforged.bus.api.Event {}

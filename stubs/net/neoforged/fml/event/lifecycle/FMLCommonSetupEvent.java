@@ -1,0 +1,3 @@
+// Stand-in for FML's FMLCommonSetupEvent: mod bus setup event
+package net.neoforged.fml.event.lifecycle;
+public class FMLCommonSetupEvent extends net.neoforged.bus.api.Event {}

@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's EntityStruckByLightningEvent: cancellable, game bus
+package net.neoforged.neoforge.event.entity;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
+public class EntityStruckByLightningEvent extends Event implements ICancellableEvent {
+    private final Entity entity;
+    private final LightningBolt lightning;
+    public EntityStruckByLightningEvent(Entity entity, LightningBolt lightning) { this.entity = entity; this.lightning = lightning; }
+    public Entity getEntity() { return entity; }
+    public LightningBolt getLightning() { return lightning; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's IItemHandlerModifiable: settable slots
+package net.neoforged.neoforge.items;
+import net.minecraft.world.item.ItemStack;
+public interface IItemHandlerModifiable extends IItemHandler {
+    void setStackInSlot(int slot, ItemStack stack);
+}
