@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's BuiltInLootTables: ids of the fishing loot tables.
+// Stand-in for Minecraft's BuiltInLootTables: keys of the fishing loot tables.
 package net.minecraft.world.level.storage.loot;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 public class BuiltInLootTables {
-    public static final ResourceLocation FISHING_JUNK = ResourceLocation.withDefaultNamespace("gameplay/fishing/junk");
-    public static final ResourceLocation FISHING_TREASURE = ResourceLocation.withDefaultNamespace("gameplay/fishing/treasure");
-    public static final ResourceLocation FISHING_FISH = ResourceLocation.withDefaultNamespace("gameplay/fishing/fish");
+    public static final ResourceKey<LootTable> FISHING_JUNK = key("gameplay/fishing/junk");
+    public static final ResourceKey<LootTable> FISHING_TREASURE = key("gameplay/fishing/treasure");
+    public static final ResourceKey<LootTable> FISHING_FISH = key("gameplay/fishing/fish");
+    private static ResourceKey<LootTable> key(String path) { return ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.withDefaultNamespace(path)); }
 }

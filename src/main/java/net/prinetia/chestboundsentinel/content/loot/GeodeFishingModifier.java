@@ -47,7 +47,7 @@ public class GeodeFishingModifier extends LootModifier {
         if(!context.hasParam(LootContextParams.TOOL)) return generatedLoot;
 
         // Only the fishing treasure table is changed; fish and junk rolls pass through untouched.
-        if (!context.getQueriedLootTableId().equals(BuiltInLootTables.FISHING_TREASURE)) return generatedLoot;
+        if (!context.getQueriedLootTableId().equals(BuiltInLootTables.FISHING_TREASURE.location())) return generatedLoot;
 
         // nextFloat is in [0, 1), so a chance of 0.25 adds the item on about one roll in four, 0
         // never adds it and 1 or more always does.
