@@ -151,20 +151,19 @@ public class SentinelMenu extends AbstractContainerMenu {
             ItemStack itemstack1 = slot.getItem();
             itemstack = itemstack1.copy();
 
-            // Slot layout: 0 is the lure slot, 1-9 are filter slots, 10-36 are linked-chest slots
-            // and 37-72 are the player inventory. The ranges assume the chest exists; without a
-            // chest the player slots begin at 10.
-            if (index == 0 || (index >= 10 && index < 37)) {
-                if (!this.moveItemStackTo(itemstack1, 37, 73, true)) {
+            // Slot layout: 0 is the lure slot, 1-9 are filter slots, then the linked-chest slots
+            // (10-36 when the chest exists) and the 36 player inventory slots last.
+            int playerStart = this.slots.size() - 36;
+            if (index == 0 || (index >= 10 && index < playerStart)) {
+                if (!this.moveItemStackTo(itemstack1, playerStart, this.slots.size(), true)) {
                     return ItemStack.EMPTY;
                 }
             } else if (index >= 1 && index <= 9) {
                 // Filter slots hold copies, so shift-clicking them never moves anything.
                 return ItemStack.EMPTY;
-            } else if (index >= 37) {
-                // Player items go to the chest range 10-36 only, never into the lure or filter
-                // slots.
-                if (!this.moveItemStackTo(itemstack1, 10, 37, false)) {
+            } else if (index >= playerStart) {
+                // Player items go to the chest range only, never into the lure or filter slots.
+                if (!this.moveItemStackTo(itemstack1, 10, playerStart, false)) {
                     return ItemStack.EMPTY;
                 }
             }
