@@ -67,6 +67,7 @@ public class ModLoader {
         for (Event e : new Event[] { new EntityRenderersEvent.RegisterLayerDefinitions(), new EntityRenderersEvent.RegisterRenderers(), new RegisterMenuScreensEvent(), new FMLClientSetupEvent() }) modBus.post(e);
         MinecraftServer s = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(s);
+        net.minecraft.client.Minecraft.getInstance().level = s.overworld();
         List<RecipeHolder<?>> recipes = new ArrayList<>();
         data("recipe").forEach((id, json) -> {
             Recipe<?> r = ModLoader.<Recipe<?>>decode("recipe", id, json, t -> { RecipeSerializer<?> rs = BuiltInRegistries.RECIPE_SERIALIZER.get(t); return rs == null ? null : rs.codec(); });
