@@ -88,6 +88,8 @@ class PersistenceTest {
             level.tick();
             assertEquals(Math.min(i, 10), s.getLureItem().get(ModDataComponents.LIGHTNING_CHARGES.get()));
         }
+        level.setWeatherParameters(0, 1000, true, true);
+        assertEquals(Set.of(Vec3.atBottomCenterOf(s.blockPosition())), bolts(level, 5000));
         TestWorld.tick(level, 100);
         assertEquals(1f, s.getAwakeningProgress());
         s.getLureContainer().setItem(0, ItemStack.EMPTY);
