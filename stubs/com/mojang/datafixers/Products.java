@@ -3,33 +3,18 @@ package com.mojang.datafixers;
 import com.mojang.datafixers.util.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.mojang.serialization.codecs.RecordCodecBuilder.Instance;
-import java.util.function.*;
 @SuppressWarnings("unchecked")
 public final class Products {
     private static class P { final RecordCodecBuilder<?, ?>[] f; P(RecordCodecBuilder<?, ?>[] f) { this.f = f; } }
     public static final class P1<F, T1> extends P {
         public P1(RecordCodecBuilder<?, ?>... f) { super(f); }
         public <T2, T3> P3<F, T1, T2, T3> and(P2<F, T2, T3> p) { return new P3<>(f[0], p.f[0], p.f[1]); }
-        public <O, R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function<T1, R> fn) { return RecordCodecBuilder.build(a -> fn.apply((T1) a[0]), f); }
     }
     public static final class P2<F, T1, T2> extends P {
         public P2(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <O, R> RecordCodecBuilder<O, R> apply(Instance<O> i, BiFunction<T1, T2, R> fn) { return RecordCodecBuilder.build(a -> fn.apply((T1) a[0], (T2) a[1]), f); }
     }
     public static final class P3<F, T1, T2, T3> extends P {
         public P3(RecordCodecBuilder<?, ?>... f) { super(f); }
         public <O, R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function3<T1, T2, T3, R> fn) { return RecordCodecBuilder.build(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2]), f); }
-    }
-    public static final class P4<F, T1, T2, T3, T4> extends P {
-        public P4(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <O, R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function4<T1, T2, T3, T4, R> fn) { return RecordCodecBuilder.build(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]), f); }
-    }
-    public static final class P5<F, T1, T2, T3, T4, T5> extends P {
-        public P5(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <O, R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function5<T1, T2, T3, T4, T5, R> fn) { return RecordCodecBuilder.build(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]), f); }
-    }
-    public static final class P6<F, T1, T2, T3, T4, T5, T6> extends P {
-        public P6(RecordCodecBuilder<?, ?>... f) { super(f); }
-        public <O, R> RecordCodecBuilder<O, R> apply(Instance<O> i, Function6<T1, T2, T3, T4, T5, T6, R> fn) { return RecordCodecBuilder.build(a -> fn.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]), f); }
     }
 }

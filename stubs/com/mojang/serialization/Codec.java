@@ -6,10 +6,7 @@ public interface Codec<A> {
     DataResult<Object> write(A value);
     DataResult<A> read(Object plain);
     Codec<Integer> INT = num(Number::intValue);
-    Codec<Long> LONG = num(Number::longValue);
     Codec<Float> FLOAT = num(Number::floatValue);
-    Codec<Double> DOUBLE = num(Number::doubleValue);
-    Codec<Boolean> BOOL = simple(p -> p instanceof Boolean b ? b : p instanceof Number n ? n.intValue() != 0 : null, "boolean");
     Codec<String> STRING = simple(p -> p instanceof String s ? s : null, "string");
     private static <N> Codec<N> num(Function<Number, N> f) { return simple(p -> p instanceof Number n ? f.apply(n) : null, "number"); }
     private static <V> Codec<V> simple(Function<Object, V> f, String what) {
@@ -22,7 +19,6 @@ public interface Codec<A> {
             public DataResult<A> read(Object p) { return r.apply(p); }
         };
     }
-    static <A> Codec<A> unit(A value) { return MapCodec.unit(value).codec(); }
     default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) { return write(value).map(ops::fromJava); }
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return read(ops.toJava(input)); }
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) { return plain(s -> write(from.apply(s)), p -> read(p).map(to)); }

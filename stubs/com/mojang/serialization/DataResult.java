@@ -10,10 +10,8 @@ public final class DataResult<R> {
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
     public boolean isSuccess() { return err == null; }
     public Optional<R> result() { return err == null ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<Error<R>> error() { return err == null ? Optional.empty() : Optional.of(new Error<>(err)); }
     public R getOrThrow() { if (err != null) throw new IllegalStateException(err.get()); return value; }
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return err == null ? success(f.apply(value)) : error(err); }
     public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> f) { return err == null ? f.apply(value) : error(err); }
     public String toString() { return err == null ? "Success[" + value + "]" : "Error[" + err.get() + "]"; }
-    public record Error<R>(Supplier<String> messageSupplier) { public String message() { return messageSupplier.get(); } }
 }

@@ -8,7 +8,6 @@ public interface Holder<T> {
     T value();
     Optional<ResourceKey<T>> unwrapKey();
     default Stream<TagKey<T>> tags() { return Stream.empty(); }
-    default boolean is(ResourceKey<T> key) { return unwrapKey().orElse(null) == key; }
     default boolean is(TagKey<T> tag) { return tags().anyMatch(tag::equals); }
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
     record Direct<T>(T value) implements Holder<T> {

@@ -21,7 +21,6 @@ public class MappedRegistry<T> implements Registry<T> {
         Holder.Reference<T> ref = byId.get(id == null || !byId.containsKey(id) ? defaultKey : id);
         return ref == null ? null : ref.value();
     }
-    public T get(ResourceKey<T> id) { return id == null || !byId.containsKey(id.location()) ? null : get(id.location()); }
     public ResourceLocation getKey(T value) { return byValue.containsKey(value) ? byValue.get(value).key().location() : defaultKey; }
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }

@@ -7,7 +7,6 @@ import net.minecraft.resources.*;
 public interface Registry<T> {
     ResourceKey<? extends Registry<T>> key();
     @Nullable T get(@Nullable ResourceLocation id);
-    @Nullable T get(@Nullable ResourceKey<T> key);
     @Nullable ResourceLocation getKey(T value);
     boolean containsKey(ResourceLocation id);
     Set<ResourceLocation> keySet();

@@ -26,6 +26,5 @@ public class Language {
         try (var reader = new InputStreamReader(in, StandardCharsets.UTF_8)) { JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> strings.put(e.getKey(), e.getValue().getAsString())); }
     }
     public static synchronized Language getInstance() { if (instance == null) instance = new Language(); return instance; }
-    public String getOrDefault(String key) { return getOrDefault(key, key); }
     public String getOrDefault(String key, String fallback) { return strings.getOrDefault(key, fallback); }
 }

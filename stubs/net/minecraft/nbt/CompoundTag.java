@@ -15,12 +15,8 @@ public class CompoundTag implements Tag {
     public boolean getBoolean(String key) { return getByte(key) != 0; }
     public void putByte(String key, byte v) { put(key, ByteTag.valueOf(v)); }
     public byte getByte(String key) { return num(key).byteValue(); }
-    public void putInt(String key, int v) { put(key, IntTag.valueOf(v)); }
-    public int getInt(String key) { return num(key).intValue(); }
     public void putLong(String key, long v) { put(key, LongTag.valueOf(v)); }
     public long getLong(String key) { return num(key).longValue(); }
-    public void putFloat(String key, float v) { put(key, FloatTag.valueOf(v)); }
-    public float getFloat(String key) { return num(key).floatValue(); }
     public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
@@ -32,7 +28,6 @@ public class CompoundTag implements Tag {
     public UUID getUUID(String key) { int[] a = ((IntArrayTag) tags.get(key)).getAsIntArray(); return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL); }
     public boolean hasUUID(String key) { return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4; }
     public Set<String> getAllKeys() { return tags.keySet(); }
-    public void remove(String key) { tags.remove(key); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public CompoundTag copy() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.put(k, v.copy())); return c; }
     public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }

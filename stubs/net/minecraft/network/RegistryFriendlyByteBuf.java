@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a FriendlyByteBuf carrying the registry access.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: the buffer type that registry-aware stream codecs write to.
 package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.RegistryAccess;
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    private final RegistryAccess registryAccess;
-    public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) { super(source); this.registryAccess = registryAccess; }
-    public RegistryAccess registryAccess() { return registryAccess; }
+    public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) { super(source); }
 }

@@ -9,9 +9,8 @@ public class Bootstrap {
         for (Class<?> c : List.of(net.neoforged.neoforge.registries.NeoForgeRegistries.class, net.minecraft.core.component.DataComponents.class,
                 net.minecraft.world.level.block.Blocks.class, net.minecraft.world.item.Items.class, net.minecraft.world.entity.EntityType.class,
                 net.minecraft.world.entity.ai.attributes.Attributes.class, net.minecraft.world.entity.npc.VillagerProfession.class,
-                net.minecraft.world.item.enchantment.Enchantments.class, net.minecraft.world.level.block.entity.BlockEntityType.class,
-                net.minecraft.world.inventory.MenuType.class, net.minecraft.world.item.crafting.RecipeType.class,
-                net.minecraft.world.item.crafting.RecipeSerializer.class, net.minecraft.world.item.CreativeModeTabs.class))
+                net.minecraft.world.item.enchantment.Enchantments.class, net.minecraft.world.inventory.MenuType.class,
+                net.minecraft.world.item.CreativeModeTabs.class))
             try { Class.forName(c.getName(), true, c.getClassLoader()); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SoundSource: the sound volume categories.
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+public enum SoundSource { WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS }

@@ -16,7 +16,6 @@ public interface Container {
     boolean stillValid(Player player);
     void clearContent();
     default int getMaxStackSize() { return 99; }
-    default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
     default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
     static boolean stillValidBlockEntity(BlockEntity be, Player player) {
         var pos = be.getBlockPos();

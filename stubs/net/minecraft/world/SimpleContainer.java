@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SimpleContainer: a list-backed container that saves to a ListTag.
 package net.minecraft.world;
 
-import java.util.List;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
@@ -16,7 +15,6 @@ public class SimpleContainer implements Container {
     public SimpleContainer(int size) { this.size = size; this.items = NonNullList.withSize(size, ItemStack.EMPTY); }
 
     public ItemStack getItem(int slot) { return slot >= 0 && slot < size ? items.get(slot) : ItemStack.EMPTY; }
-    public List<ItemStack> getItems() { return items; }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); setChanged(); }
     public ItemStack removeItem(int slot, int amount) {
         ItemStack out = getItem(slot).split(amount);

@@ -27,7 +27,6 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.*;
-import net.neoforged.neoforge.server.ServerLifecycleHooks;
 public class ModLoader {
     private static final ClassLoader CL = ModLoader.class.getClassLoader();
     private static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> TABS = new HashMap<>();
@@ -66,7 +65,6 @@ public class ModLoader {
         }
         for (Event e : new Event[] { new EntityRenderersEvent.RegisterLayerDefinitions(), new EntityRenderersEvent.RegisterRenderers(), new RegisterMenuScreensEvent(), new FMLClientSetupEvent() }) modBus.post(e);
         MinecraftServer s = new MinecraftServer();
-        ServerLifecycleHooks.handleServerAboutToStart(s);
         net.minecraft.client.Minecraft.getInstance().level = s.overworld();
         List<RecipeHolder<?>> recipes = new ArrayList<>();
         data("recipe").forEach((id, json) -> {

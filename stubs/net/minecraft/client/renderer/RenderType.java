@@ -9,7 +9,6 @@ public class RenderType {
     private RenderType(String name) { this.name = name; }
 
     public static RenderType entityCutoutNoCull(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull:" + texture); }
-    public static RenderType entitySolid(ResourceLocation texture) { return new RenderType("entity_solid:" + texture); }
     public static RenderType eyes(ResourceLocation texture) { return new RenderType("eyes:" + texture); }
     public String toString() { return name; }
 }

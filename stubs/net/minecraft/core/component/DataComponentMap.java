@@ -4,12 +4,10 @@ import java.util.*;
 import javax.annotation.Nullable;
 import net.minecraft.world.item.ItemStack;
 public final class DataComponentMap {
-    public static final DataComponentMap EMPTY = new DataComponentMap(Map.of());
     private final Map<DataComponentType<?>, Object> map;
     public DataComponentMap(Map<DataComponentType<?>, Object> map) { this.map = map; }
     @SuppressWarnings("unchecked")
     @Nullable public <T> T get(DataComponentType<? extends T> type) { return (T) map.get(type); }
-    public boolean has(DataComponentType<?> type) { return map.containsKey(type); }
     public Set<DataComponentType<?>> keySet() { return map.keySet(); }
     public boolean equals(Object o) {
         if (!(o instanceof DataComponentMap m) || m.map.size() != map.size()) return false;

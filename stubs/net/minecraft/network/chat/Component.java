@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's Component: a chat text made of literal or translated parts.
 package net.minecraft.network.chat;
-import java.util.List;
 import javax.annotation.Nullable;
 public interface Component {
-    Style getStyle();
-    List<Component> getSiblings();
     String getString();
     MutableComponent copy();
     static MutableComponent literal(String text) { return new MutableComponent(text, null, null, new Object[0]); }

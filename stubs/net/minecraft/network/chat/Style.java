@@ -10,7 +10,6 @@ public final class Style {
     Style(@Nullable ChatFormatting color, int formats) { this.color = color; this.formats = formats; }
     public Style applyFormat(ChatFormatting f) { return f == ChatFormatting.RESET ? EMPTY : f.isColor() ? new Style(f, formats) : new Style(color, formats | 1 << f.ordinal()); }
     public Style applyFormats(ChatFormatting... fs) { Style s = this; for (ChatFormatting f : fs) s = s.applyFormat(f); return s; }
-    public Style applyTo(Style other) { return new Style(color != null ? color : other.color, formats | other.formats); }
     public boolean equals(Object o) { return o instanceof Style s && s.color == color && s.formats == formats; }
     public int hashCode() { return Objects.hashCode(color) * 31 + formats; }
 }

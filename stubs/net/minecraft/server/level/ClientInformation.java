@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's ClientInformation: client settings of a player
+// Stand-in for Minecraft's ClientInformation: a player's client settings (none are read here)
 package net.minecraft.server.level;
-public record ClientInformation(String language, int viewDistance) {
-    public static ClientInformation createDefault() { return new ClientInformation("en_us", 2); }
+public record ClientInformation() {
+    public static ClientInformation createDefault() { return new ClientInformation(); }
 }

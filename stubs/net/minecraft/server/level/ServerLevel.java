@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -17,7 +16,6 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
     @Override public MinecraftServer getServer() { return server; }
-    @Override public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) { this.thundering = thundering; }
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) { return 0; }
     public void tick() {

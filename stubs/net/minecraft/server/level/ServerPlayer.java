@@ -12,9 +12,8 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
     private int containerCounter;
-    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation info) { super(level, BlockPos.ZERO, 0, profile); this.server = server; }
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation info) { super(level, BlockPos.ZERO, 0, profile); }
     @Override public OptionalInt openMenu(MenuProvider provider) { return openMenu(provider, null); }
     public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (provider == null) return OptionalInt.empty();

@@ -4,6 +4,6 @@ import net.minecraft.world.level.Level;
 public abstract class AgeableMob extends PathfinderMob {
     private int age;
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
-    @Override public boolean isBaby() { return age < 0; }
+    public boolean isBaby() { return age < 0; }
     public void setBaby(boolean baby) { age = baby ? -24000 : 0; }
 }

@@ -68,8 +68,6 @@ public abstract class Entity {
     public Vec3 getEyePosition() { return new Vec3(x, y + getEyeHeight(), z); }
     public float getXRot() { return xRot; }
     public float getYRot() { return yRot; }
-    public void setXRot(float r) { xRot = r; }
-    public void setYRot(float r) { yRot = r; }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); this.yRot = yRot; this.xRot = xRot; }
     public void moveTo(double x, double y, double z) { setPos(x, y, z); }
@@ -85,7 +83,6 @@ public abstract class Entity {
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
     public void push(double x, double y, double z) { setDeltaMovement(deltaMovement.add(x, y, z)); }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean b) { onGround = b; }
     public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean b) { noGravity = b; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
@@ -93,7 +90,6 @@ public abstract class Entity {
     public void setSilent(boolean b) {}
     public void setInvulnerable(boolean b) { invulnerable = b; }
     public boolean isPassenger() { return vehicle != null; }
-    public boolean startRiding(Entity e) { vehicle = e; return true; }
     public boolean isPushable() { return false; }
     public boolean canBeCollidedWith() { return false; }
     public boolean canBeHitByProjectile() { return isAlive(); }
@@ -119,7 +115,6 @@ public abstract class Entity {
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
     public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> type.defaultValue()); }
     public <T> T setData(AttachmentType<T> type, T data) { return (T) attachments.put(type, data); }
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
     public CompoundTag saveWithoutId(CompoundTag tag) {
         ListTag pos = new ListTag();
         for (double d : new double[]{x, y, z}) pos.add(DoubleTag.valueOf(d));

@@ -15,7 +15,6 @@ import net.minecraft.world.entity.monster.hoglin.Hoglin;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, MISC, 0.25F, 0.25F);
@@ -28,7 +27,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Squid> SQUID = register("squid", Squid::new, WATER_CREATURE, 0.8F, 0.8F);
     public static final EntityType<Creeper> CREEPER = register("creeper", Creeper::new, MONSTER, 0.6F, 1.7F);
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Zombie::new, MONSTER, 0.6F, 1.95F);
-    public static final EntityType<Vex> VEX = register("vex", Vex::new, MONSTER, 0.4F, 0.8F);
     public static final EntityType<Ghast> GHAST = register("ghast", Ghast::new, MONSTER, 4, 4);
     public static final EntityType<Slime> SLIME = register("slime", Slime::new, MONSTER, 0.52F, 0.52F);
     public static final EntityType<MagmaCube> MAGMA_CUBE = register("magma_cube", MagmaCube::new, MONSTER, 0.52F, 0.52F);
@@ -42,7 +40,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<WitherBoss> WITHER = register("wither", WitherBoss::new, MONSTER, 0.9F, 3.5F);
     public static final EntityType<ArmorStand> ARMOR_STAND = register("armor_stand", ArmorStand::new, MISC, 0.5F, 1.975F);
     public static final EntityType<Villager> VILLAGER = register("villager", Villager::new, MISC, 0.6F, 1.95F);
-    public static final EntityType<ThrownTrident> TRIDENT = register("trident", ThrownTrident::new, MISC, 0.5F, 0.5F);
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;

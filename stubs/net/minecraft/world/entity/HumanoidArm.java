@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's HumanoidArm: left or right arm
 package net.minecraft.world.entity;
-public enum HumanoidArm { LEFT, RIGHT }
+public enum HumanoidArm { RIGHT }

@@ -13,7 +13,6 @@ import net.minecraft.world.phys.Vec3;
 public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.FLOAT);
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    protected Player lastHurtByPlayer;
     protected float lastHurt;
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); setHealth(getMaxHealth()); }
     public static AttributeSupplier.Builder createLivingAttributes() { return AttributeSupplier.builder().add(Attributes.MAX_HEALTH); }
@@ -26,8 +25,7 @@ public abstract class LivingEntity extends Entity {
     public void setHealth(float h) { entityData.set(DATA_HEALTH_ID, Math.max(0, Math.min(h, getMaxHealth()))); }
     public boolean isDeadOrDying() { return getHealth() <= 0; }
     @Override public boolean isAlive() { return !isRemoved() && getHealth() > 0; }
-    public boolean isBaby() { return false; }
-    public void setLastHurtByPlayer(Player player) { lastHurtByPlayer = player; }
+    public void setLastHurtByPlayer(Player player) {}
     public boolean isAffectedByFluids() { return true; }
     protected void doPush(Entity entity) {}
     @Override public boolean hurt(DamageSource source, float amount) {

@@ -73,7 +73,6 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return getItemHolder().is(tag); }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public void grow(int n) { count += n; }
     public void shrink(int n) { count -= n; }
     public ItemStack split(int n) { ItemStack s = copyWithCount(Math.min(n, count)); shrink(s.getCount()); return s; }

@@ -4,7 +4,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.block.Blocks;
 public class Items {
@@ -15,7 +14,6 @@ public class Items {
         DIAMOND_SWORD = register("diamond_sword", new Item(new Item.Properties().durability(1561))),
         LEATHER_BOOTS = register("leather_boots", new Item(new Item.Properties().durability(65))),
         ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties().stacksTo(1).component(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY))),
-        BUNDLE = register("bundle", new Item(new Item.Properties().stacksTo(1).component(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY))),
         NAME_TAG = item("name_tag"), IRON_NUGGET = item("iron_nugget"), IRON_INGOT = item("iron_ingot"), STICK = item("stick"), PAPER = item("paper"),
         EMERALD = item("emerald"), DIAMOND = item("diamond"), COD = item("cod");
     private static Item item(String id) { return register(id, new Item(new Item.Properties())); }

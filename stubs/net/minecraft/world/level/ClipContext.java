@@ -9,6 +9,6 @@ public class ClipContext {
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) { this.from = from; this.to = to; }
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLBACK_OUTLINE }
-    public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
+    public enum Block { OUTLINE }
+    public enum Fluid { NONE }
 }

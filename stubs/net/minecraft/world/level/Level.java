@@ -23,7 +23,6 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -46,13 +45,11 @@ public abstract class Level {
     private DamageSources damageSources;
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
     public boolean isClientSide() { return isClientSide; }
-    public RandomSource getRandom() { return random; }
     public long getGameTime() { return gameTime; }
     public boolean isThundering() { return thundering; }
     public RegistryAccess registryAccess() { return registryAccess; }
     public DamageSources damageSources() { if (damageSources == null) damageSources = new DamageSources(registryAccess); return damageSources; }
     @Nullable public MinecraftServer getServer() { return null; }
-    public abstract RecipeManager getRecipeManager();
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Nullable public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }

@@ -6,5 +6,4 @@ public interface IItemHandler {
     ItemStack getStackInSlot(int slot);
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
     int getSlotLimit(int slot);
-    boolean isItemValid(int slot, ItemStack stack);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: bounds, message, text colour and tooltip; drawing does nothing.
+// Stand-in for Minecraft's AbstractWidget: message, text colour and tooltip; drawing does nothing.
 package net.minecraft.client.gui.components;
 
 import javax.annotation.Nullable;
@@ -6,18 +6,13 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    private final int x, y, width, height;
     private Component message;
     @Nullable private Tooltip tooltip;
     private int packedFGColor = 0xFFFFFF;
 
-    public AbstractWidget(int x, int y, int width, int height, Component message) { this.x = x; this.y = y; this.width = width; this.height = height; this.message = message; }
+    public AbstractWidget(int x, int y, int width, int height, Component message) { this.message = message; }
 
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) { }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
     public void setFGColor(int color) { packedFGColor = color; }

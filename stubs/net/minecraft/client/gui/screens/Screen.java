@@ -30,7 +30,6 @@ public abstract class Screen {
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) { renderables.add(widget); return widget; }
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) { for (AbstractWidget w : renderables) w.render(gfx, mouseX, mouseY, partialTick); }
     public void removed() { }
-    public void onClose() { minecraft.setScreen(null); }
 
     public static List<Component> getTooltipFromItem(Minecraft minecraft, ItemStack stack) {
         return stack.getTooltipLines(Item.TooltipContext.EMPTY, minecraft.player, TooltipFlag.NORMAL);

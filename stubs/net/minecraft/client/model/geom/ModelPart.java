@@ -21,10 +21,8 @@ public final class ModelPart {
         if (p == null) throw new NoSuchElementException("Can't find part " + name);
         return p;
     }
-    public List<Cube> getCubes() { return cubes; }
     public void loadPose(PartPose pose) { x = pose.x; y = pose.y; z = pose.z; xRot = pose.xRot; yRot = pose.yRot; zRot = pose.zRot; }
 
-    public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) { render(poseStack, buffer, packedLight, packedOverlay, -1); }
     public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
         if (!visible || cubes.isEmpty() && children.isEmpty()) return;
         poseStack.pushPose();

@@ -16,6 +16,5 @@ public interface EntityRendererProvider<T extends Entity> {
         public Context(EntityModelSet modelSet) { this.modelSet = modelSet; }
 
         public ModelPart bakeLayer(ModelLayerLocation layer) { return modelSet.bakeLayer(layer); }
-        public EntityModelSet getModelSet() { return modelSet; }
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.npc;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 public record VillagerProfession(String name) {
-    public static final VillagerProfession NONE = register("none"), FARMER = register("farmer"), FISHERMAN = register("fisherman"),
-        LIBRARIAN = register("librarian"), NITWIT = register("nitwit");
+    public static final VillagerProfession NONE = register("none"), FARMER = register("farmer"), LIBRARIAN = register("librarian"), NITWIT = register("nitwit");
     private static VillagerProfession register(String name) { return Registry.register(BuiltInRegistries.VILLAGER_PROFESSION, name, new VillagerProfession(name)); }
 }

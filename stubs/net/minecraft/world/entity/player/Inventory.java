@@ -8,7 +8,6 @@ public class Inventory implements Container {
     public int selected;
     public final Player player;
     public Inventory(Player player) { this.player = player; }
-    public ItemStack getSelected() { return items.get(selected); }
     public boolean add(ItemStack stack) {
         int count = stack.getCount();
         for (int pass = 0; pass < 2; pass++)

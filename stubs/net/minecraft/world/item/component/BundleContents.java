@@ -3,14 +3,11 @@ package net.minecraft.world.item.component;
 import com.mojang.serialization.Codec;
 import java.util.List;
 import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.*;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
 public final class BundleContents implements TooltipComponent {
     public static final BundleContents EMPTY = new BundleContents(List.of());
     public static final Codec<BundleContents> CODEC = ItemStack.CODEC.listOf().xmap(BundleContents::new, c -> c.items);
-    public static final StreamCodec<RegistryFriendlyByteBuf, BundleContents> STREAM_CODEC = ItemStack.STREAM_CODEC.apply(ByteBufCodecs.<RegistryFriendlyByteBuf, ItemStack>list()).map(BundleContents::new, c -> c.items);
     private final List<ItemStack> items;
     public BundleContents(List<ItemStack> items) { this.items = items; }
     public Iterable<ItemStack> items() { return items; }

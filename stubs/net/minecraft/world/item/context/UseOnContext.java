@@ -16,5 +16,4 @@ public class UseOnContext {
     public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
     @Nullable public Player getPlayer() { return player; }
     public ItemStack getItemInHand() { return player.getItemInHand(hand); }
-    public InteractionHand getHand() { return hand; }
 }

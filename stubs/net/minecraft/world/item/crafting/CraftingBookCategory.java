@@ -3,7 +3,7 @@ package net.minecraft.world.item.crafting;
 import com.mojang.serialization.*;
 import java.util.Locale;
 public enum CraftingBookCategory {
-    BUILDING, REDSTONE, EQUIPMENT, MISC;
+    MISC;
     public static final Codec<CraftingBookCategory> CODEC = new Codec<>() {
         public DataResult<Object> write(CraftingBookCategory c) { return DataResult.success(c.name().toLowerCase(Locale.ROOT)); }
         public DataResult<CraftingBookCategory> read(Object p) {

@@ -9,5 +9,4 @@ public interface Recipe<T extends RecipeInput> {
     ItemStack getResultItem(HolderLookup.Provider registries);
     default NonNullList<ItemStack> getRemainingItems(T input) { return NonNullList.withSize(input.size(), ItemStack.EMPTY); }
     RecipeSerializer<?> getSerializer();
-    RecipeType<?> getType();
 }

@@ -9,5 +9,4 @@ public class RecipeManager {
         for (RecipeHolder<?> r : recipes) byName.put(r.id(), r);
     }
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byName.get(id)); }
-    public Collection<RecipeHolder<?>> getRecipes() { return Collections.unmodifiableCollection(byName.values()); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.item.crafting;
 import net.minecraft.world.item.ItemStack;
 public interface SmithingRecipe extends Recipe<SmithingRecipeInput> {
-    default RecipeType<?> getType() { return RecipeType.SMITHING; }
     boolean isTemplateIngredient(ItemStack stack);
     boolean isBaseIngredient(ItemStack stack);
     boolean isAdditionIngredient(ItemStack stack);

@@ -2,6 +2,5 @@
 package net.minecraft.world.item.crafting;
 import net.minecraft.world.item.ItemStack;
 public record SmithingRecipeInput(ItemStack template, ItemStack base, ItemStack addition) implements RecipeInput {
-    public ItemStack getItem(int index) { return switch (index) { case 0 -> template; case 1 -> base; case 2 -> addition; default -> ItemStack.EMPTY; }; }
     public int size() { return 3; }
 }

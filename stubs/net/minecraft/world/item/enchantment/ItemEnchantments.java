@@ -5,8 +5,6 @@ import it.unimi.dsi.fastutil.objects.*;
 import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.*;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.*;
 import net.minecraft.resources.*;
 public class ItemEnchantments {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntLinkedOpenHashMap<>());
@@ -28,7 +26,6 @@ public class ItemEnchantments {
             return DataResult.success(out.toImmutable());
         }
     };
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemEnchantments> STREAM_CODEC = ByteBufCodecs.fromCodecWithRegistries(CODEC);
     private final Object2IntLinkedOpenHashMap<Holder<Enchantment>> enchantments;
     ItemEnchantments(Object2IntLinkedOpenHashMap<Holder<Enchantment>> enchantments) { this.enchantments = enchantments; }
     public int getLevel(Holder<Enchantment> enchantment) { return enchantments.getInt(enchantment); }

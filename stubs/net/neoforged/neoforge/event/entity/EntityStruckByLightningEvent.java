@@ -4,8 +4,6 @@ import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 public class EntityStruckByLightningEvent extends Event implements ICancellableEvent {
     private final Entity entity;
-    private final LightningBolt lightning;
-    public EntityStruckByLightningEvent(Entity entity, LightningBolt lightning) { this.entity = entity; this.lightning = lightning; }
+    public EntityStruckByLightningEvent(Entity entity, LightningBolt lightning) { this.entity = entity; }
     public Entity getEntity() { return entity; }
-    public LightningBolt getLightning() { return lightning; }
 }

@@ -54,5 +54,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected abstract void renderBg(GuiGraphics gfx, float partialTick, int mouseX, int mouseY);
 
     public void removed() { if (minecraft.player != null) menu.removed(minecraft.player); }
-    public void onClose() { if (minecraft.player != null) minecraft.player.closeContainer(); super.onClose(); }
 }

@@ -5,13 +5,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 public class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     private Vec3 target;
     private double speed;
-    public PathNavigation(Mob mob, Level level) { this.mob = mob; this.level = level; }
+    public PathNavigation(Mob mob, Level level) { this.mob = mob; }
     public boolean moveTo(double x, double y, double z, double speed) { target = new Vec3(x, y, z); this.speed = speed; return true; }
-    public boolean isDone() { return target == null; }
-    public void stop() { target = null; }
     public void tick() {
         if (target == null) return;
         if (mob.position().distanceToSqr(target) < 0.01) target = null;

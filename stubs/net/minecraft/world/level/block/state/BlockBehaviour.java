@@ -15,15 +15,12 @@ public abstract class BlockBehaviour {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) { return InteractionResult.PASS; }
 
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
-        float destroyTime, explosionResistance;
-        boolean requiresCorrectToolForDrops;
         ToIntFunction<BlockState> lightEmission = s -> 0;
         public static Properties of() { return new Properties(); }
-        public Properties mapColor(MapColor c) { mapColor = c; return this; }
+        public Properties mapColor(MapColor c) { return this; }
         public Properties strength(float s) { return strength(s, s); }
-        public Properties strength(float destroy, float resist) { destroyTime = destroy; explosionResistance = resist; return this; }
-        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
+        public Properties strength(float destroy, float resist) { return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
     }
 }

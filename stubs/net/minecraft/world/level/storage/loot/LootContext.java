@@ -10,8 +10,6 @@ public class LootContext {
     private final RandomSource random;
     public LootContext(Map<LootContextParam<?>, Object> params, ResourceLocation queriedLootTableId, RandomSource random) { this.params = params; this.queriedLootTableId = queriedLootTableId; this.random = random; }
     public boolean hasParam(LootContextParam<?> param) { return params.containsKey(param); }
-    @SuppressWarnings("unchecked")
-    public <T> T getParam(LootContextParam<T> param) { return (T) params.get(param); }
     public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
     public RandomSource getRandom() { return random; }
 }

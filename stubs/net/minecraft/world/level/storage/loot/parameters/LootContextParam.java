@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's LootContextParam: a named, typed loot context parameter.
+// Stand-in for Minecraft's LootContextParam: a typed loot context parameter key.
 package net.minecraft.world.level.storage.loot.parameters;
 import net.minecraft.resources.ResourceLocation;
 public class LootContextParam<T> {
-    private final ResourceLocation name;
-    public LootContextParam(ResourceLocation name) { this.name = name; }
-    public ResourceLocation getName() { return name; }
+    public LootContextParam(ResourceLocation name) {}
 }
