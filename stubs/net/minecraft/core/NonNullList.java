@@ -6,12 +6,14 @@ import java.util.Collections;
 import java.util.List;
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
-    protected NonNullList(List<E> list) { this.list = list; }
-    public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>()); }
-    public static <E> NonNullList<E> withSize(int size, E defaultValue) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue))); }
+    private final E defaultValue;
+    protected NonNullList(List<E> list, E defaultValue) { this.list = list; this.defaultValue = defaultValue; }
+    public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
+    public static <E> NonNullList<E> withSize(int size, E defaultValue) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)), defaultValue); }
     public E get(int i) { return list.get(i); }
     public E set(int i, E e) { return list.set(i, e); }
     public void add(int i, E e) { list.add(i, e); }
     public E remove(int i) { return list.remove(i); }
     public int size() { return list.size(); }
+    public void clear() { if (defaultValue == null) list.clear(); else Collections.fill(list, defaultValue); }
 }

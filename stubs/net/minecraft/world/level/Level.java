@@ -57,6 +57,7 @@ public abstract class Level {
         pos = pos.immutable();
         BlockState old = getBlockState(pos);
         if (old == state) return false;
+        old.onRemove(this, pos, state, false);
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         BlockEntity be = blockEntities.get(pos);
         if (be != null && (old.getBlock() != state.getBlock() || !be.getType().isValid(state))) { be.setRemoved(); blockEntities.remove(pos); be = null; }

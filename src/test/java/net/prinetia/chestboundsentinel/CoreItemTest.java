@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -24,6 +25,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
+import net.prinetia.chestboundsentinel.content.blockentity.SentinelChestBlockEntity;
 import net.prinetia.chestboundsentinel.content.entity.ChestboundSentinelEntity;
 import net.prinetia.chestboundsentinel.filter.*;
 import net.prinetia.chestboundsentinel.init.*;
@@ -97,6 +99,20 @@ class CoreItemTest {
         assertEquals(27, handler.getSlots());
         assertTrue(ItemHandlerHelper.insertItemStacked(handler, new ItemStack(Items.DIAMOND, 5), false).isEmpty());
         assertTrue(ItemStack.matches(new ItemStack(Items.DIAMOND, 5), be.getItem(0)));
+    }
+
+    @Test
+    void linkedContainerKeepsItsItemsAndDropsThemWhenBroken() {
+        ServerPlayer p = world();
+        var be = (SentinelChestBlockEntity) p.level().getBlockEntity(CHEST);
+        be.setItem(4, new ItemStack(Items.DIAMOND, 5));
+        var loaded = new SentinelChestBlockEntity(CHEST, be.getBlockState());
+        loaded.loadWithComponents(be.saveWithoutMetadata(p.registryAccess()), p.registryAccess());
+        assertTrue(ItemStack.matches(new ItemStack(Items.DIAMOND, 5), loaded.getItem(4)));
+        p.level().removeBlock(CHEST, false);
+        List<ItemEntity> drops = p.level().getEntitiesOfClass(ItemEntity.class, new AABB(CHEST).inflate(1));
+        assertEquals(1, drops.size());
+        assertTrue(ItemStack.matches(new ItemStack(Items.DIAMOND, 5), drops.get(0).getItem()));
     }
 
     @Test

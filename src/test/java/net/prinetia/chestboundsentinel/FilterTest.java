@@ -84,6 +84,8 @@ class FilterTest {
         check(bundle(" Exact ", GEM), GEMS, renamed);
         check(bundle("!exact", GEM), renamed, GEM);
         check(bundle("not", GEM), STONE, GEM);
+        check(bundle("allow", GEM, GEM2), STONE, GEM, GEM2);
+        check(bundle("not"), null, STONE);
         check(bundle("tag", GEM), GEM2, STONE);
         check(bundle("nor", GEM), null, GEM, STONE);
         check(bundle(null), null, GEM);

@@ -3,6 +3,8 @@ package net.prinetia.chestboundsentinel;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,6 +17,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
 import net.prinetia.chestboundsentinel.content.client.SentinelScreen;
 import net.prinetia.chestboundsentinel.content.item.LureBundleItem;
+import net.prinetia.chestboundsentinel.filter.*;
 import net.prinetia.chestboundsentinel.init.*;
 import net.prinetia.chestboundsentinel.util.ModDataComponents;
 import org.junit.jupiter.api.Test;
@@ -78,11 +81,13 @@ class LureBundleTest {
         b = bundle(1);
         assertEquals(7, b.getItem().getBarWidth(bundle(32)));
         String block = Items.EMERALD_BLOCK.getName(b).getString(), mob = EntityType.VILLAGER.getDescription().getString();
-        SentinelScreen.IS_FILTER_TOOLTIP = true;
+        // hovered in the first filter slot of the 800x600 screen, then the screen is closed
+        var screen = (SentinelScreen) Minecraft.getInstance().screen;
+        screen.getMenu().getSentinel().getAdvancedFilter().set(0, new FilterEntry(b, FilterMode.TYPE));
+        screen.render(new GuiGraphics(), 310, 212, 0);
+        assertEquals(b.getHoverName().getString() + "\nVoid filter:\n• " + block, tooltip(b));
+        Minecraft.getInstance().setScreen(null);
         String tip = tooltip(b);
-        SentinelScreen.IS_FILTER_TOOLTIP = false;
-        assertEquals(b.getHoverName().getString() + "\nVoid filter:\n• " + block, tip);
-        tip = tooltip(b);
         assertTrue(tip.contains("Contents:\n• " + block) && tip.contains("Lures:\n• " + mob + " - " + block) && !tip.contains("Enchanted:"));
         var ench = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
         ench.set(BuiltInRegistries.ENCHANTMENT.getHolderOrThrow(Enchantments.CHANNELING), 1);

@@ -46,6 +46,13 @@ public class FilterEntry {
         if (stack.getItem() instanceof LureBundleItem) {
             var contents = LureBundleItem.getContents(stack);
             if (contents != null) {
+                // NOT and ALLOW match only when none of the bundle's items is the candidate.
+                if (bMode == LureBundleItem.BundleFilterMode.NOT || bMode == LureBundleItem.BundleFilterMode.ALLOW) {
+                    for (ItemStack s : contents.items()) {
+                        if (!matchesByMode(s, other, bMode)) return false;
+                    }
+                    return !contents.isEmpty();
+                }
                 for (ItemStack s : contents.items()) {
                     if (matchesByMode(s, other, bMode)) return true;
                 }

@@ -150,8 +150,9 @@ public class SentinelScreen extends AbstractContainerScreen<SentinelMenu> {
     @Override
     public void removed() {
         super.removed();
-        // Clears the static flag so it does not stay set after another screen opens.
-        isInVoidFilterScreen = false; // Reset flag when closing screen
+        // Clears the static flags so they do not stay set after another screen opens.
+        isInVoidFilterScreen = false;
+        IS_FILTER_TOOLTIP = false;
     }
 
     @Override
