@@ -202,9 +202,9 @@ public class ChestboundSentinel {
                         Minecraft mc = Minecraft.getInstance();
                         HitResult hitResult = mc.hitResult;
 
-                        // A miss or an entity hit is not a BlockHitResult, so it falls through to
-                        // 0.0.
-                        if (hitResult instanceof BlockHitResult bhr) {
+                        // A miss is a BlockHitResult of type MISS and an entity hit is not a
+                        // BlockHitResult, so both fall through to 0.0.
+                        if (hitResult instanceof BlockHitResult bhr && bhr.getType() == HitResult.Type.BLOCK) {
                             BlockPos target = bhr.getBlockPos();
 
                             // 3. Calculate Distance between Target and Chest

@@ -21,6 +21,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
@@ -59,8 +60,8 @@ class CoreItemTest {
     }
 
     // read as the item model does, crosshair on target
-    private static float prop(ServerPlayer p, String id, BlockPos target) {
-        Minecraft.getInstance().hitResult = hit(target);
+    private static float prop(ServerPlayer p, String id, HitResult target) {
+        Minecraft.getInstance().hitResult = target;
         ItemStack s = p.getMainHandItem();
         return ItemProperties.getProperty(s, ResourceLocation.fromNamespaceAndPath(ChestboundSentinel.MODID, id)).call(s, p.level(), p, 0);
     }
@@ -75,8 +76,8 @@ class CoreItemTest {
         said(p, "bound");
         assertEquals(CHEST, p.getMainHandItem().get(ModDataComponents.BOUND_CHEST.get()));
         BlockPos target = CHEST.east(3);
-        assertEquals(1f, prop(p, "bound", target));
-        assertEquals(0f, prop(p, "out_of_range", target));
+        assertEquals(1f, prop(p, "bound", hit(target)));
+        assertEquals(0f, prop(p, "out_of_range", hit(target)));
         assertEquals(InteractionResult.SUCCESS, use(p, target));
         said(p, "spawned");
         ChestboundSentinelEntity s = sentinels(p).get(0);
@@ -85,6 +86,7 @@ class CoreItemTest {
         assertEquals(p.getUUID(), s.getOwnerUUID());
         assertEquals(CHEST, s.getBoundChestPos());
         assertEquals(f, s.getAdvancedFilter());
+        assertNotSame(f, s.getAdvancedFilter());
         assertEquals(1, p.getMainHandItem().getCount());
     }
 
@@ -120,12 +122,13 @@ class CoreItemTest {
         ServerPlayer p = world();
         assertEquals(InteractionResult.PASS, use(p, CHEST.east(3)));
         assertNull(p.lastMessage);
-        assertEquals(0f, prop(p, "bound", CHEST.east(3)));
-        assertEquals(0f, prop(p, "out_of_range", CHEST.east(20)));
+        assertEquals(0f, prop(p, "bound", hit(CHEST.east(3))));
+        assertEquals(0f, prop(p, "out_of_range", hit(CHEST.east(20))));
         use(p, CHEST);
         // 64 + 49 > 100 though each axis is within 10
         BlockPos far = CHEST.east(8).south(7);
-        assertEquals(1f, prop(p, "out_of_range", far));
+        assertEquals(1f, prop(p, "out_of_range", hit(far)));
+        assertEquals(0f, prop(p, "out_of_range", BlockHitResult.miss(Vec3.atCenterOf(far), Direction.UP, far)));
         assertEquals(InteractionResult.SUCCESS, use(p, far));
         said(p, "too_far");
         p.level().removeBlock(CHEST, false);

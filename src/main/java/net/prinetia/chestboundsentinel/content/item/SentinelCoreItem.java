@@ -114,10 +114,10 @@ public class SentinelCoreItem extends Item {
                 sentinel.setOwnerUUID(player.getUUID());
                 sentinel.setBoundChest(chestPos);
 
-                // A filter stored on the core carries over to the new sentinel.
+                // A copy of the filter stored on the core carries over to the new sentinel.
                 FilterList itemFilter = stack.get(ModDataComponents.SENTINEL_FILTER.get());
                 if (itemFilter != null) {
-                    sentinel.setAdvancedFilter(itemFilter);
+                    sentinel.setAdvancedFilter(new FilterList(itemFilter.getEntries()));
                 }
 
                 level.addFreshEntity(sentinel);

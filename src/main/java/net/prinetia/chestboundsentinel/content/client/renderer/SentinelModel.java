@@ -28,18 +28,19 @@ public class SentinelModel<T extends Entity> extends EntityModel<T> {
 
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
-        // 0.6 by 0.95 blocks is about 10 by 15 pixels; the part stands on the model's ground at y 24.
+        // 0.6 by 0.95 blocks is about 10 by 15 pixels; the box is centred on the part's origin,
+        // where both renderers place the model.
         mesh.getRoot().addOrReplaceChild("body",
-                CubeListBuilder.create().texOffs(0, 0).addBox(-5.0F, -15.0F, -5.0F, 10.0F, 15.0F, 10.0F),
-                PartPose.offset(0.0F, 24.0F, 0.0F));
+                CubeListBuilder.create().texOffs(0, 0).addBox(-5.0F, -7.5F, -5.0F, 10.0F, 15.0F, 10.0F),
+                PartPose.offset(0.0F, 0.0F, 0.0F));
         return LayerDefinition.create(mesh, 64, 32);
     }
 
     @Override
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // A slow turn and a small hover, both driven by the entity's age.
+        // A slow turn and a small hover about the centre, both driven by the entity's age.
         this.body.yRot = ageInTicks * 0.05F;
-        this.body.y = 24.0F + (float) Math.sin(ageInTicks * 0.1F);
+        this.body.y = (float) Math.sin(ageInTicks * 0.1F);
     }
 
     @Override

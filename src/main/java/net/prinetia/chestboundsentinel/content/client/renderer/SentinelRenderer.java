@@ -83,13 +83,12 @@ public class SentinelRenderer extends EntityRenderer<ChestboundSentinelEntity> {
         this.model.setupAnim(entity, 0.0F, 0.0F, ageInTicks, 0.0F, 0.0F);
 
         VertexConsumer standard = buffer.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
-        // The colour is 0xFFFFFF with no alpha bits set, whereas the item renderer passes -1.
-        this.model.renderToBuffer(poseStack, standard, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFF);
+        this.model.renderToBuffer(poseStack, standard, packedLight, OverlayTexture.NO_OVERLAY, -1);
 
         if (entity.isKillEnabled()) {
             // The second pass at full brightness (0xF000F0) gives the emissive look in kill mode.
             VertexConsumer glow = buffer.getBuffer(RenderType.eyes(TEXTURE));
-            this.model.renderToBuffer(poseStack, glow, 0xF000F0, OverlayTexture.NO_OVERLAY, 0xFFFFFF);
+            this.model.renderToBuffer(poseStack, glow, 0xF000F0, OverlayTexture.NO_OVERLAY, -1);
         }
 
         poseStack.popPose();
