@@ -7,12 +7,8 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
     T value();
     Optional<ResourceKey<T>> unwrapKey();
-    default Stream<TagKey<T>> tags() { return Stream.empty(); }
+    Stream<TagKey<T>> tags();
     default boolean is(TagKey<T> tag) { return tags().anyMatch(tag::equals); }
-    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-    record Direct<T>(T value) implements Holder<T> {
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-    }
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

@@ -6,19 +6,13 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
-import java.util.jar.JarFile;
 public class Language {
     private static Language instance;
     private final Map<String, String> strings = new HashMap<>();
     private Language() {
         try {
-            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                if (url.getProtocol().equals("jar")) {
-                    JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
-                    for (var e : Collections.list(jar.entries())) if (e.getName().matches("assets/[^/]+/lang/en_us\\.json")) read(jar.getInputStream(e));
-                } else try (var paths = Files.walk(Path.of(url.toURI()), 3)) {
-                    for (Path p : paths.filter(q -> q.endsWith(Path.of("lang", "en_us.json"))).toList()) read(Files.newInputStream(p));
-                }
+            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) try (var paths = Files.walk(Path.of(url.toURI()), 3)) {
+                for (Path p : paths.filter(q -> q.endsWith(Path.of("lang", "en_us.json"))).toList()) read(Files.newInputStream(p));
             }
         } catch (Exception e) { throw new IllegalStateException("Cannot read language files", e); }
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's CompoundTag: named NBT values.
 package net.minecraft.nbt;
 import java.util.*;
-import java.util.stream.Collectors;
 import javax.annotation.Nullable;
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -30,7 +29,4 @@ public class CompoundTag implements Tag {
     public Set<String> getAllKeys() { return tags.keySet(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public CompoundTag copy() { CompoundTag c = new CompoundTag(); tags.forEach((k, v) -> c.put(k, v.copy())); return c; }
-    public boolean equals(Object o) { return o instanceof CompoundTag c && tags.equals(c.tags); }
-    public int hashCode() { return tags.hashCode(); }
-    public String toString() { return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}")); }
 }

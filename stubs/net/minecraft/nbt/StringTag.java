@@ -7,7 +7,4 @@ public class StringTag implements Tag {
     public String getAsString() { return value; }
     public byte getId() { return TAG_STRING; }
     public StringTag copy() { return this; }
-    public boolean equals(Object o) { return o instanceof StringTag t && value.equals(t.value); }
-    public int hashCode() { return value.hashCode(); }
-    public String toString() { return "\"" + value + "\""; }
 }

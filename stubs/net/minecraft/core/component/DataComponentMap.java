@@ -14,7 +14,6 @@ public final class DataComponentMap {
         for (var e : map.entrySet()) if (!m.map.containsKey(e.getKey()) || !valuesEqual(e.getValue(), m.map.get(e.getKey()))) return false;
         return true;
     }
-    public int hashCode() { int h = 0; for (var e : map.entrySet()) h += e.getKey().hashCode() ^ valueHash(e.getValue()); return h; }
     public static boolean valuesEqual(Object a, Object b) {
         if (a instanceof ItemStack x && b instanceof ItemStack y) return ItemStack.matches(x, y);
         if (a instanceof List<?> x && b instanceof List<?> y) {
@@ -23,10 +22,5 @@ public final class DataComponentMap {
             return true;
         }
         return Objects.equals(a, b);
-    }
-    public static int valueHash(Object o) {
-        if (o instanceof ItemStack s) return ItemStack.hashItemAndComponents(s) * 31 + s.getCount();
-        if (o instanceof List<?> l) { int h = 1; for (Object e : l) h = h * 31 + valueHash(e); return h; }
-        return Objects.hashCode(o);
     }
 }

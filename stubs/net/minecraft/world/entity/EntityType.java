@@ -15,6 +15,7 @@ import net.minecraft.world.entity.monster.hoglin.Hoglin;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", ItemEntity::new, MISC, 0.25F, 0.25F);
@@ -40,6 +41,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<WitherBoss> WITHER = register("wither", WitherBoss::new, MONSTER, 0.9F, 3.5F);
     public static final EntityType<ArmorStand> ARMOR_STAND = register("armor_stand", ArmorStand::new, MISC, 0.5F, 1.975F);
     public static final EntityType<Villager> VILLAGER = register("villager", Villager::new, MISC, 0.6F, 1.95F);
+    public static final EntityType<ThrownTrident> TRIDENT = register("trident", ThrownTrident::new, MISC, 0.5F, 0.5F);
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;

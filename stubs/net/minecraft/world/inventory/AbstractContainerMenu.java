@@ -59,10 +59,7 @@ public abstract class AbstractContainerMenu {
     }
 
     private SlotAccess carriedAccess() {
-        return new SlotAccess() {
-            public ItemStack get() { return getCarried(); }
-            public boolean set(ItemStack stack) { setCarried(stack); return true; }
-        };
+        return stack -> { setCarried(stack); return true; };
     }
 
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {

@@ -119,6 +119,5 @@ public final class ItemStack {
     public static boolean matches(ItemStack a, ItemStack b) { return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.getItem() == b.getItem() && (a.isEmpty() && b.isEmpty() || a.getComponents().equals(b.getComponents())); }
-    public static int hashItemAndComponents(@Nullable ItemStack s) { return s == null || s.isEmpty() ? 0 : 31 * s.getItem().hashCode() + s.getComponents().hashCode(); }
     public String toString() { return getCount() + " " + getItem(); }
 }

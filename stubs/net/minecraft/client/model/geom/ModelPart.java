@@ -32,5 +32,5 @@ public final class ModelPart {
         poseStack.popPose();
     }
 
-    public record Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) { }
+    public static class Cube { }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.item.component;
 import com.mojang.serialization.Codec;
 import java.util.List;
-import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.ItemStack;
 public final class BundleContents implements TooltipComponent {
@@ -13,6 +12,4 @@ public final class BundleContents implements TooltipComponent {
     public Iterable<ItemStack> items() { return items; }
     public Iterable<ItemStack> itemsCopy() { return items.stream().map(ItemStack::copy).toList(); }
     public boolean isEmpty() { return items.isEmpty(); }
-    public boolean equals(Object o) { return o instanceof BundleContents b && DataComponentMap.valuesEqual(items, b.items); }
-    public int hashCode() { return DataComponentMap.valueHash(items); }
 }

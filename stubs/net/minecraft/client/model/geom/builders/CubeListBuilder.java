@@ -10,9 +10,8 @@ public class CubeListBuilder {
 
     public static CubeListBuilder create() { return new CubeListBuilder(); }
     public CubeListBuilder texOffs(int u, int v) { return this; }
-    public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) { return addBox(x, y, z, w, h, d, CubeDeformation.NONE); }
-    public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d, CubeDeformation g) {
-        cubes.add(new ModelPart.Cube(x - g.growX, y - g.growY, z - g.growZ, x + w + g.growX, y + h + g.growY, z + d + g.growZ));
+    public CubeListBuilder addBox(float x, float y, float z, float w, float h, float d) {
+        cubes.add(new ModelPart.Cube());
         return this;
     }
 }
