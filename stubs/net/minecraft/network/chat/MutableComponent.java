@@ -12,8 +12,6 @@ public class MutableComponent implements Component {
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
     MutableComponent(@Nullable String text, @Nullable String key, @Nullable String fallback, Object[] args) { this.text = text; this.key = key; this.fallback = fallback; this.args = args; }
-    public Style getStyle() { return style; }
-    public List<Component> getSiblings() { return siblings; }
     public MutableComponent setStyle(Style style) { this.style = style; return this; }
     public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
