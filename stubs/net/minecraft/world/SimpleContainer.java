@@ -5,6 +5,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -29,23 +30,13 @@ public class SimpleContainer implements Container {
     public void clearContent() { for (int i = 0; i < size; i++) items.set(i, ItemStack.EMPTY); setChanged(); }
 
     public ListTag createTag(HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
-        for (int i = 0; i < size; i++) {
-            ItemStack s = items.get(i);
-            if (s.isEmpty()) continue;
-            CompoundTag t = (CompoundTag) s.save(registries);
-            t.putByte("Slot", (byte) i);
-            list.add(t);
-        }
-        return list;
+        return ContainerHelper.saveAllItems(new CompoundTag(), items, registries).getList("Items", Tag.TAG_COMPOUND);
     }
 
     public void fromTag(ListTag list, HolderLookup.Provider registries) {
         clearContent();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag t = list.getCompound(i);
-            int slot = t.getByte("Slot") & 255;
-            if (slot < size) ItemStack.parse(registries, t).ifPresent(s -> setItem(slot, s));
-        }
+        CompoundTag tag = new CompoundTag();
+        tag.put("Items", list);
+        ContainerHelper.loadAllItems(tag, items, registries);
     }
 }
