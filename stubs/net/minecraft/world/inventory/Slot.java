@@ -46,4 +46,10 @@ public class Slot {
         if (getItem().isEmpty()) set(ItemStack.EMPTY);
         return Optional.of(out);
     }
+
+    public ItemStack safeTake(int count, int decrement, Player player) {
+        Optional<ItemStack> taken = tryRemove(count, decrement, player);
+        taken.ifPresent(s -> onTake(player, s));
+        return taken.orElse(ItemStack.EMPTY);
+    }
 }

@@ -160,70 +160,74 @@ public class ChestboundSentinel {
         public static void onClientSetup(FMLClientSetupEvent event) {
             LureDataManager.reload();
 
-            // This tells the game: "If the item has the BOUND_CHEST component, show frame 1. Else, frame 0."
-            ItemProperties.register(
-                    ItemInit.SENTINEL_CORE_ITEM.get(),
-                    ResourceLocation.fromNamespaceAndPath(MODID, "bound"),
-                    (stack, level, entity, seed) -> {
-                        // The predicate returns 1.0 while the stack carries a bound chest and 0.0
-                        // otherwise, which the item model overrides use to pick a texture.
-                        return stack.has(ModDataComponents.BOUND_CHEST.get()) ? 1.0F : 0.0F;
-                    }
-            );
-            // The property reads 1.0 once the bundle holds anything and 0.0 when it is empty.
-            ItemProperties.register(
-                    ItemInit.LURE_BUNDLE.get(),
-                    ResourceLocation.fromNamespaceAndPath(MODID, "fullness"),
-                    (stack, level, entity, seed) -> {
-                        // Check if the bundle has items
-                        return LureBundleItem.getContents(stack).isEmpty() ? 0.0F : 1.0F;
-                    }
-            );
-
-            // A second property on the same core item. The model picks a texture from both "bound"
-            // and "out_of_range".
-            ItemProperties.register(
-                    ItemInit.SENTINEL_CORE_ITEM.get(),
-                    ResourceLocation.fromNamespaceAndPath(MODID, "out_of_range"),
-                    (stack, level, entity, seed) -> {
-                        // 1. If NOT bound, it's never out of range
-                        if (!stack.has(ModDataComponents.BOUND_CHEST.get())) return 0.0F;
-
-                        BlockPos chestPos = stack.get(ModDataComponents.BOUND_CHEST.get());
-                        // Guards against the component being present but holding no value.
-                        if (chestPos == null) return 0.0F;
-
-                        // 2. Get the "Focus" (What you are currently looking at)
-                        if (level == null || entity == null) return 0.0F;
-
-                        // This reads the local player's crosshair target rather than anything tied
-                        // to the entity holding the stack, so every rendered copy, for example one
-                        // held by another player, gives the same result.
-                        Minecraft mc = Minecraft.getInstance();
-                        HitResult hitResult = mc.hitResult;
-
-                        // A miss is a BlockHitResult of type MISS and an entity hit is not a
-                        // BlockHitResult, so both fall through to 0.0.
-                        if (hitResult instanceof BlockHitResult bhr && bhr.getType() == HitResult.Type.BLOCK) {
-                            BlockPos target = bhr.getBlockPos();
-
-                            // 3. Calculate Distance between Target and Chest
-                            double distSqr = chestPos.distSqr(target);
-
-                            // 4. Check Radius:
-                            //    - 10 blocks range = 100 distance squared.
-                            //    - If distance > 100, return 1.0 (Error Frame / Red Eye)
-                            if (distSqr > 100.0D) {
-                                // The check compares squared distances to avoid a square root. For
-                                // example, a target 8 blocks east and 7 blocks south gives 64 + 49
-                                // = 113, which is over 100, so 1.0 is returned.
-                                return 1.0F;
-                            }
+            // Item properties go into a shared map, so they are registered on the main thread and
+            // not from this parallel setup.
+            event.enqueueWork(() -> {
+                // This tells the game: "If the item has the BOUND_CHEST component, show frame 1. Else, frame 0."
+                ItemProperties.register(
+                        ItemInit.SENTINEL_CORE_ITEM.get(),
+                        ResourceLocation.fromNamespaceAndPath(MODID, "bound"),
+                        (stack, level, entity, seed) -> {
+                            // The predicate returns 1.0 while the stack carries a bound chest and 0.0
+                            // otherwise, which the item model overrides use to pick a texture.
+                            return stack.has(ModDataComponents.BOUND_CHEST.get()) ? 1.0F : 0.0F;
                         }
+                );
+                // The property reads 1.0 once the bundle holds anything and 0.0 when it is empty.
+                ItemProperties.register(
+                        ItemInit.LURE_BUNDLE.get(),
+                        ResourceLocation.fromNamespaceAndPath(MODID, "fullness"),
+                        (stack, level, entity, seed) -> {
+                            // Check if the bundle has items
+                            return LureBundleItem.getContents(stack).isEmpty() ? 0.0F : 1.0F;
+                        }
+                );
 
-                        return 0.0F; // Safe/Bound
-                    }
-            );
+                // A second property on the same core item. The model picks a texture from both "bound"
+                // and "out_of_range".
+                ItemProperties.register(
+                        ItemInit.SENTINEL_CORE_ITEM.get(),
+                        ResourceLocation.fromNamespaceAndPath(MODID, "out_of_range"),
+                        (stack, level, entity, seed) -> {
+                            // 1. If NOT bound, it's never out of range
+                            if (!stack.has(ModDataComponents.BOUND_CHEST.get())) return 0.0F;
+
+                            BlockPos chestPos = stack.get(ModDataComponents.BOUND_CHEST.get());
+                            // Guards against the component being present but holding no value.
+                            if (chestPos == null) return 0.0F;
+
+                            // 2. Get the "Focus" (What you are currently looking at)
+                            if (level == null || entity == null) return 0.0F;
+
+                            // This reads the local player's crosshair target rather than anything tied
+                            // to the entity holding the stack, so every rendered copy, for example one
+                            // held by another player, gives the same result.
+                            Minecraft mc = Minecraft.getInstance();
+                            HitResult hitResult = mc.hitResult;
+
+                            // A miss is a BlockHitResult of type MISS and an entity hit is not a
+                            // BlockHitResult, so both fall through to 0.0.
+                            if (hitResult instanceof BlockHitResult bhr && bhr.getType() == HitResult.Type.BLOCK) {
+                                BlockPos target = bhr.getBlockPos();
+
+                                // 3. Calculate Distance between Target and Chest
+                                double distSqr = chestPos.distSqr(target);
+
+                                // 4. Check Radius:
+                                //    - 10 blocks range = 100 distance squared.
+                                //    - If distance > 100, return 1.0 (Error Frame / Red Eye)
+                                if (distSqr > 100.0D) {
+                                    // The check compares squared distances to avoid a square root. For
+                                    // example, a target 8 blocks east and 7 blocks south gives 64 + 49
+                                    // = 113, which is over 100, so 1.0 is returned.
+                                    return 1.0F;
+                                }
+                            }
+
+                            return 0.0F; // Safe/Bound
+                        }
+                );
+            });
         }
         @SubscribeEvent
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {

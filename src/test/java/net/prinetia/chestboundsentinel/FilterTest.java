@@ -60,6 +60,10 @@ class FilterTest {
         var e = new FilterEntry(STONE, TYPE);
         var twelve = FilterEntry.CODEC.listOf().encodeStart(NbtOps.INSTANCE, Collections.nCopies(12, e)).getOrThrow();
         assertEquals(Collections.nCopies(9, e), FilterList.CODEC.parse(NbtOps.INSTANCE, twelve).getOrThrow().getEntries());
+        // an entry's own tag form keeps an empty slot
+        var blank = f.get(5);
+        var registries = TestWorld.level().registryAccess();
+        assertEquals(blank, FilterEntry.load(blank.save(registries), registries));
     }
 
     @Test

@@ -12,7 +12,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.*;
 import net.prinetia.chestboundsentinel.content.client.SentinelScreen;
@@ -102,6 +105,14 @@ class LureBundleTest {
         assertEquals(3, click(p, new ItemStack(Items.BELL, 3), 37, 1).getCount());
         click(p, ItemStack.EMPTY, 37, 0);
         assertEquals(64, contents(click(p, null, 11, 1)).size());
+        assertEquals(3, p.getInventory().getItem(10).getCount());
+        // the bundle takes nothing from a slot that may not be picked up from
+        var locked = new Slot(p.getInventory(), 10, 0, 0) {
+            @Override public boolean mayPickup(Player player) { return false; }
+        };
+        var b = bundle(0);
+        b.getItem().overrideStackedOnOther(b, locked, ClickAction.SECONDARY, p);
+        assertEquals(List.of(), contents(b));
         assertEquals(3, p.getInventory().getItem(10).getCount());
     }
 }

@@ -18,10 +18,12 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.prinetia.chestboundsentinel.content.client.*;
 import net.prinetia.chestboundsentinel.content.entity.ChestboundSentinelEntity;
 import net.prinetia.chestboundsentinel.filter.*;
 import net.prinetia.chestboundsentinel.init.*;
+import net.prinetia.chestboundsentinel.network.SentinelActionPacket;
 import net.prinetia.chestboundsentinel.util.ModDataComponents;
 import org.junit.jupiter.api.Test;
 
@@ -160,6 +162,10 @@ class MenuTest {
         MC.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STONE));
         assertEquals(InteractionResult.PASS, s.interact(MC.player, InteractionHand.MAIN_HAND));
         assertNull(MC.screen);
+        // an action sent by a player without the sentinel's menu open changes nothing
+        MC.player = other;
+        PacketDistributor.sendToServer(new SentinelActionPacket(s.getId(), SentinelActionPacket.Action.KILL));
+        assertFalse(s.isRemoved());
     }
 
     @Test
@@ -174,5 +180,8 @@ class MenuTest {
         assertTrue(s.isRemoved());
         assertTrue(drops(s).stream().anyMatch(i -> i.is(Items.EMERALD_BLOCK)));
         assertTrue(drops(s).stream().anyMatch(i -> i.is(ItemInit.SENTINEL_CORE_ITEM.get())));
+        // a client menu whose sentinel is not found still opens and renders its screen
+        MC.setScreen(new SentinelScreen(new SentinelMenu(1, MC.player.getInventory(), -1), MC.player.getInventory(), Component.empty()));
+        assertDoesNotThrow(() -> MC.screen.render(new GuiGraphics(), 0, 0, 0));
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.animal.*;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.npc.*;
@@ -120,11 +121,15 @@ class SentinelJobsTest {
         }, 1);
         Squid squid = at(s, EntityType.SQUID.create(l), -1);
         Zombie far = at(s, EntityType.ZOMBIE.create(l), 4);
-        LivingEntity wither = at(s, EntityType.WITHER.create(l), 8);
+        List<DamageSource> deaths = new ArrayList<>();
+        LivingEntity wither = at(s, new WitherBoss(EntityType.WITHER, l) {
+            @Override public void die(DamageSource src) { deaths.add(src); }
+        }, 8);
         var dragon = at(s, EntityType.ENDER_DRAGON.create(l), 40);
         dragon.getSubEntities()[0].setPos(s.getX() + 5, s.getY(), s.getZ());
         l.tick();
         for (LivingEntity dead : List.of(z, squid, wither, dragon)) assertEquals(0, dead.getHealth());
+        assertEquals(1, deaths.size());
         assertTrue(far.isAlive());
         assertTrue(z.getRemainingFireTicks() > 0);
         assertEquals(3, hits.stream().filter(h -> h == 0.1F).count());

@@ -1,3 +1,6 @@
-// Stand-in for FML's FMLClientSetupEvent: mod bus setup event
+// Stand-in for FML's FMLClientSetupEvent: mod bus setup event; queued work runs at once, the host being one thread
 package net.neoforged.fml.event.lifecycle;
-public class FMLClientSetupEvent extends net.neoforged.bus.api.Event {}
+import java.util.concurrent.CompletableFuture;
+public class FMLClientSetupEvent extends net.neoforged.bus.api.Event {
+    public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
+}

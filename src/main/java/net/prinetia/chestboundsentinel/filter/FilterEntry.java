@@ -150,7 +150,7 @@ public class FilterEntry {
 
     public CompoundTag save(HolderLookup.Provider provider) {
         CompoundTag tag = new CompoundTag();
-        tag.put("Stack", stack.save(provider));
+        tag.put("Stack", stack.saveOptional(provider));
         tag.putString("Mode", mode.name());
         tag.putString("Rule", customRule == null ? "" : customRule);
         return tag;

@@ -3,13 +3,17 @@ package net.prinetia.chestboundsentinel.network;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.prinetia.chestboundsentinel.content.client.SentinelMenu;
 import net.prinetia.chestboundsentinel.content.entity.ChestboundSentinelEntity;
 
 public class SentinelPacketHandler {
     public static void handleAction(final SentinelActionPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> {
             Entity entity = context.player().level().getEntity(data.entityId());
-            if (entity instanceof ChestboundSentinelEntity sentinel) {
+            // Only the player who has this sentinel's menu open acts on it: the menu opens for its
+            // owner alone and closes once the player is out of reach.
+            if (entity instanceof ChestboundSentinelEntity sentinel
+                    && context.player().containerMenu instanceof SentinelMenu menu && menu.getSentinel() == sentinel) {
                 if (data.action() == SentinelActionPacket.Action.KILL) {
                     ItemStack lure = sentinel.getLureItem();
                     if (!lure.isEmpty()) {

@@ -45,6 +45,8 @@ public class SentinelScreen extends AbstractContainerScreen<SentinelMenu> {
     protected void init() {
         super.init();
         isInVoidFilterScreen = true;
+        // A menu whose sentinel was not found on the client gets no buttons, since they act on it.
+        if (menu.getSentinel() == null) return;
         // Kill button
         this.addRenderableWidget(
                 Button.builder(

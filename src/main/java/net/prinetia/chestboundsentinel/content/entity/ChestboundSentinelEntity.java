@@ -721,7 +721,8 @@ public class ChestboundSentinelEntity extends LivingEntity {
             }
 
             // Reached when no slot finished the job; the stack may have been partly merged, so the
-            // caller must keep the shrunk stack rather than the original.
+            // chest is marked changed and the caller must keep the shrunk stack, not the original.
+            chest.setChanged();
             return stack.isEmpty();
         }
 
@@ -769,6 +770,8 @@ public class ChestboundSentinelEntity extends LivingEntity {
                 }
             }
         }
+        // Slots may have grown even though part of the stack is left.
+        chest.setChanged();
 
         return stack;
     }

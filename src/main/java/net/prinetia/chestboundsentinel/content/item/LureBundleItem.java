@@ -312,9 +312,10 @@ public class LureBundleItem extends Item {
             }
         } else {
             if (items.size() < 64 && slotItem.getItem().canFitInsideContainerItems() && !isBundle(slotItem)) {
-                ItemStack single = slotItem.copyWithCount(1);
-                items.add(single);
-                slotItem.shrink(1);
+                // Taken through the slot, so a slot that may not be picked up from gives nothing
+                // and a taken item runs the slot's take handling.
+                ItemStack single = slot.safeTake(slotItem.getCount(), 1, player);
+                if (!single.isEmpty()) items.add(single);
                 player.playSound(SoundEvents.BUNDLE_INSERT, 0.8f, 1.0f);
             }
         }

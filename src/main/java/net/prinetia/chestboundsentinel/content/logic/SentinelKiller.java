@@ -166,8 +166,10 @@ public class SentinelKiller {
             Player owner = sentinel.getOwnerUUID() != null ? level.getPlayerByUUID(sentinel.getOwnerUUID()) : null;
             if (owner != null) boss.setLastHurtByPlayer(owner);
 
+            // Health is dropped to 0.5, not 0, since a mob already at 0 counts as dying and ignores
+            // the kill, which then drops no loot.
             boss.invulnerableTime = 0;
-            boss.setHealth(0.0F);
+            boss.setHealth(0.5F);
             boss.setSilent(true);
             boss.hurt(sentinel.damageSources().source(DamageTypes.GENERIC_KILL, sentinel), Float.MAX_VALUE);
         }
