@@ -45,13 +45,12 @@ public abstract class AbstractContainerMenu {
             } else if (slot.mayPickup(player)) {
                 if (held.isEmpty()) {
                     int n = action == ClickAction.PRIMARY ? inSlot.getCount() : (inSlot.getCount() + 1) / 2;
-                    slot.tryRemove(n, Integer.MAX_VALUE, player).ifPresent(s -> { setCarried(s); slot.onTake(player, s); });
+                    setCarried(slot.safeTake(n, Integer.MAX_VALUE, player));
                 } else if (slot.mayPlace(held)) {
                     if (ItemStack.isSameItemSameComponents(inSlot, held)) setCarried(slot.safeInsert(held, action == ClickAction.PRIMARY ? held.getCount() : 1));
                     else if (held.getCount() <= slot.getMaxStackSize(held)) { setCarried(inSlot); slot.set(held); }
                 } else if (ItemStack.isSameItemSameComponents(inSlot, held)) {
-                    slot.tryRemove(inSlot.getCount(), held.getMaxStackSize() - held.getCount(), player)
-                            .ifPresent(s -> { held.grow(s.getCount()); slot.onTake(player, s); });
+                    held.grow(slot.safeTake(inSlot.getCount(), held.getMaxStackSize() - held.getCount(), player).getCount());
                 }
             }
             slot.setChanged();
