@@ -11,8 +11,8 @@ public class RitualStructureValidator {
     public static boolean isValid(ServerLevel level, BlockPos core) {
         BlockPos[] corners = { core.offset(1, 0, 1), core.offset(-1, 0, 1), core.offset(1, 0, -1), core.offset(-1, 0, -1) };
         for (BlockPos pos : corners) { if (!level.getBlockState(pos).is(Blocks.COPPER_BLOCK)) return false; }
-        BlockPos[] copperBars = { core.north(), core.south(), core.east(), core.west() };
-        for (BlockPos pos : copperBars) { if (!level.getBlockState(pos).is(Blocks.AMETHYST_BLOCK)) return false; }
+        BlockPos[] amethystSides = { core.north(), core.south(), core.east(), core.west() };
+        for (BlockPos pos : amethystSides) { if (!level.getBlockState(pos).is(Blocks.AMETHYST_BLOCK)) return false; }
         BlockPos[] ironOuter = { core.north(2), core.south(2), core.east(2), core.west(2) };
         for (BlockPos pos : ironOuter) { if (!level.getBlockState(pos).is(Blocks.IRON_BLOCK)) return false; }
         return true;

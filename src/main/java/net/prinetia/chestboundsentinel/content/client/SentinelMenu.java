@@ -144,18 +144,18 @@ public class SentinelMenu extends AbstractContainerMenu {
     }
 
     public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack original = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
 
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            itemstack = itemstack1.copy();
+            ItemStack slotStack = slot.getItem();
+            original = slotStack.copy();
 
             // Slot layout: 0 is the lure slot, 1-9 are filter slots, then the linked-chest slots
             // (10-36 when the chest exists) and the 36 player inventory slots last.
             int playerStart = this.slots.size() - 36;
             if (index == 0 || (index >= 10 && index < playerStart)) {
-                if (!this.moveItemStackTo(itemstack1, playerStart, this.slots.size(), true)) {
+                if (!this.moveItemStackTo(slotStack, playerStart, this.slots.size(), true)) {
                     return ItemStack.EMPTY;
                 }
             } else if (index >= 1 && index <= 9) {
@@ -163,12 +163,12 @@ public class SentinelMenu extends AbstractContainerMenu {
                 return ItemStack.EMPTY;
             } else if (index >= playerStart) {
                 // Player items go to the chest range only, never into the lure or filter slots.
-                if (!this.moveItemStackTo(itemstack1, 10, playerStart, false)) {
+                if (!this.moveItemStackTo(slotStack, 10, playerStart, false)) {
                     return ItemStack.EMPTY;
                 }
             }
 
-            if (itemstack1.isEmpty()) {
+            if (slotStack.isEmpty()) {
                 slot.set(ItemStack.EMPTY);
             } else {
                 slot.setChanged();
@@ -176,13 +176,13 @@ public class SentinelMenu extends AbstractContainerMenu {
 
             // No count change means nothing moved; returning EMPTY stops the vanilla shift-click
             // loop from repeating.
-            if (itemstack1.getCount() == itemstack.getCount()) {
+            if (slotStack.getCount() == original.getCount()) {
                 return ItemStack.EMPTY;
             }
 
-            slot.onTake(player, itemstack1);
+            slot.onTake(player, slotStack);
         }
-        return itemstack;
+        return original;
     }
 
     private boolean isSentinelItem(ItemStack stack) {

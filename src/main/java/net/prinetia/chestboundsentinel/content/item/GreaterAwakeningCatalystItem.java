@@ -151,14 +151,14 @@ public class GreaterAwakeningCatalystItem extends Item {
         float pitch = player.getXRot();
         float yaw = player.getYRot();
         Vec3 eye = player.getEyePosition();
-        float f2 = (float) Math.cos(-yaw * ((float) Math.PI / 180F) - (float) Math.PI);
-        float f3 = (float) Math.sin(-yaw * ((float) Math.PI / 180F) - (float) Math.PI);
-        float f4 = (float) -Math.cos(-pitch * ((float) Math.PI / 180F));
-        float f5 = (float) Math.sin(-pitch * ((float) Math.PI / 180F));
-        float f6 = f3 * f4;
-        float f7 = f2 * f4;
+        float yawCos = (float) Math.cos(-yaw * ((float) Math.PI / 180F) - (float) Math.PI);
+        float yawSin = (float) Math.sin(-yaw * ((float) Math.PI / 180F) - (float) Math.PI);
+        float pitchCos = (float) -Math.cos(-pitch * ((float) Math.PI / 180F));
+        float lookY = (float) Math.sin(-pitch * ((float) Math.PI / 180F));
+        float lookX = yawSin * pitchCos;
+        float lookZ = yawCos * pitchCos;
         double distance = 64.0;
-        Vec3 reach = eye.add(f6 * distance, f5 * distance, f7 * distance);
+        Vec3 reach = eye.add(lookX * distance, lookY * distance, lookZ * distance);
         return level.clip(new ClipContext(eye, reach, ClipContext.Block.OUTLINE, fluidMode, player));
     }
 

@@ -65,9 +65,9 @@ public class SentinelItemRenderer extends BlockEntityWithoutLevelRenderer {
         this.model.setupAnim(this.dummy, 0, 0, animTicks, 0, 0);
 
         // The foil buffer adds the enchant glint only when the stack reports foil.
-        VertexConsumer buffer2 = ItemRenderer.getFoilBufferDirect(buffer, RenderType.entityCutoutNoCull(SentinelRenderer.TEXTURE), false, stack.hasFoil());
+        VertexConsumer foilBuffer = ItemRenderer.getFoilBufferDirect(buffer, RenderType.entityCutoutNoCull(SentinelRenderer.TEXTURE), false, stack.hasFoil());
 
-        this.model.renderToBuffer(poseStack, buffer2, packedLight, packedOverlay, -1);
+        this.model.renderToBuffer(poseStack, foilBuffer, packedLight, packedOverlay, -1);
 
         poseStack.popPose();
     }
