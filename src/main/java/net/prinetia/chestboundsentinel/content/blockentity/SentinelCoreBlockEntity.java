@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.prinetia.chestboundsentinel.content.block.SentinelCoreBlock;
 import net.prinetia.chestboundsentinel.init.BlockEntityTypesInit;
@@ -31,7 +30,7 @@ public class SentinelCoreBlockEntity extends BlockEntity {
     private boolean spinning = false;
 
     public SentinelCoreBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) BlockEntityTypesInit.SENTINEL_CORE_BE.get(), pos, state);
+        super(BlockEntityTypesInit.SENTINEL_CORE_BE.get(), pos, state);
     }
 
     public void toggleSpinning() {

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.BundleContents;
@@ -34,7 +33,7 @@ public class SentinelMenu extends AbstractContainerMenu {
     private final FilterList localFilterList;
 
     public SentinelMenu(int id, Inventory playerInv, int sentinelId) {
-        super((MenuType<?>) ModMenus.SENTINEL_MENU.get(), id);
+        super(ModMenus.SENTINEL_MENU.get(), id);
 
         Level level = playerInv.player.level();
         Entity e = level.getEntity(sentinelId);

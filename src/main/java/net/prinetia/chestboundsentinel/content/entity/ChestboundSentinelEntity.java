@@ -445,7 +445,7 @@ public class ChestboundSentinelEntity extends LivingEntity {
             return 0.0f;
         }
 
-        return (float) Math.sin(((float) ticks / 40.0f) * Math.PI);
+        return (float) Math.sin((ticks / 40.0f) * Math.PI);
     }
 
     private boolean hasLureEnchantment(Holder<Enchantment> enchantment) {

@@ -105,10 +105,9 @@ public class GreaterAwakeningCatalystItem extends Item {
             return InteractionResultHolder.fail(stack);
         }
 
-        HitResult hit = getPlayerPOVHitResult(level, player, ClipContext.Fluid.NONE);
+        BlockHitResult hit = getPlayerPOVHitResult(level, player, ClipContext.Fluid.NONE);
         if (hit.getType() == HitResult.Type.BLOCK) {
-            BlockHitResult bhr = (BlockHitResult) hit;
-            BlockPos pos = bhr.getBlockPos();
+            BlockPos pos = hit.getBlockPos();
 
             // Passing here lets useOn handle the core instead of calling a real bolt onto it.
             if (level.getBlockEntity(pos) instanceof SentinelCoreBlockEntity) {
