@@ -63,11 +63,10 @@ public class SentinelMenu extends AbstractContainerMenu {
         // 2) FILTER slots (ghost/filter items)
         this.localFilterList = sentinel.getAdvancedFilter();
         for (int i = 0; i < 9; i++) {
-            final int slotIndex = i;
             final int filterY = 18;
 
             this.addSlot(new FilterSlot(
-                    new FilterContainer(localFilterList, slotIndex),
+                    new FilterContainer(localFilterList, i),
                     0,
                     8 + i * 18,
                     filterY

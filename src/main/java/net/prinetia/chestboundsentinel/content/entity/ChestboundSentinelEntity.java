@@ -134,9 +134,7 @@ public class ChestboundSentinelEntity extends LivingEntity {
 
         if (key.equals(FILTER_SYNC)) {
             if (this.level().isClientSide) {
-                FilterList list = this.getData(ModAttachments.SENTINEL_FILTER.get());
-
-                this.cachedFilterList = list;
+                this.cachedFilterList = this.getData(ModAttachments.SENTINEL_FILTER.get());
             }
         }
 
@@ -260,9 +258,8 @@ public class ChestboundSentinelEntity extends LivingEntity {
 
     private void processItem(ItemEntity itemEntity) {
         ItemStack stack = itemEntity.getItem();
-        FilterList advancedFilterList = this.getAdvancedFilter();
 
-        if (advancedFilterList.matches(stack)) {
+        if (this.getAdvancedFilter().matches(stack)) {
             itemEntity.discard();
         }
     }
@@ -453,18 +450,14 @@ public class ChestboundSentinelEntity extends LivingEntity {
 
         if (!lure.is(ItemInit.LURE_BUNDLE.get())) return false;
 
-        var enchants = LureBundleItem.getEnchants(lure);
-
-        return enchants.getLevel(enchantment) > 0;
+        return LureBundleItem.getEnchants(lure).getLevel(enchantment) > 0;
     }
 
     private int getLureEnchantmentLevel(Holder<Enchantment> enchantment) {
         ItemStack lure = this.getLureItem();
         if (!lure.is(ItemInit.LURE_BUNDLE.get())) return 0;
 
-        var enchants = LureBundleItem.getEnchants(lure);
-
-        return enchants.getLevel(enchantment);
+        return LureBundleItem.getEnchants(lure).getLevel(enchantment);
 
     }
 
@@ -612,9 +605,8 @@ public class ChestboundSentinelEntity extends LivingEntity {
 
     private boolean detectItemsInArea() {
         AABB area = this.getBoundingBox().inflate(30.0);
-        List<ItemEntity> entities = this.level().getEntitiesOfClass(ItemEntity.class, area);
 
-        return !entities.isEmpty();
+        return !this.level().getEntitiesOfClass(ItemEntity.class, area).isEmpty();
     }
 
     /**
@@ -1026,9 +1018,7 @@ public class ChestboundSentinelEntity extends LivingEntity {
     public void die(DamageSource source) {
         super.die(source);
 
-        ItemStack core = new ItemStack(ItemInit.SENTINEL_CORE_ITEM.get());
-
-        this.spawnAtLocation(core);
+        this.spawnAtLocation(new ItemStack(ItemInit.SENTINEL_CORE_ITEM.get()));
     }
 
     @Override public boolean canBeHitByProjectile() { return false; }

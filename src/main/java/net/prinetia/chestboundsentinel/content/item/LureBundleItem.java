@@ -242,8 +242,7 @@ public class LureBundleItem extends Item {
      * custom format on their first change.
      */
     private static void setContents(ItemStack stack, List<ItemStack> items) {
-        List<ItemStack> cleanedItems = cleaned(items);
-        stack.set(ModDataComponents.LURE_BUNDLE_CONTENTS.get(), cleanedItems);
+        stack.set(ModDataComponents.LURE_BUNDLE_CONTENTS.get(), cleaned(items));
         stack.remove(DataComponents.BUNDLE_CONTENTS);
     }
 
@@ -269,16 +268,14 @@ public class LureBundleItem extends Item {
             // The cap counts entries, not items. Each insert adds exactly one item, so up to 64
             // single items fit.
             if (items.size() < 64 && other.getItem().canFitInsideContainerItems()) {
-                ItemStack single = other.copyWithCount(1);
-                items.add(single);
+                items.add(other.copyWithCount(1));
                 other.shrink(1);
                 player.playSound(SoundEvents.BUNDLE_INSERT, 0.8f, 1.0f);
             }
         } else {
             if (!items.isEmpty()) {
                 // Removal is last in, first out, and the removed stack goes onto the cursor.
-                ItemStack removed = items.remove(items.size() - 1);
-                access.set(removed);
+                access.set(items.remove(items.size() - 1));
                 player.playSound(SoundEvents.BUNDLE_REMOVE_ONE, 0.8f, 1.0f);
             }
         }

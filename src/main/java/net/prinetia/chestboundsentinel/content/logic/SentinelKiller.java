@@ -57,8 +57,7 @@ public class SentinelKiller {
     }
 
     private static boolean isAquaticTarget(LivingEntity entity) {
-        MobCategory category = entity.getType().getCategory();
-        return switch (category) {
+        return switch (entity.getType().getCategory()) {
             case WATER_CREATURE, WATER_AMBIENT, UNDERGROUND_WATER_CREATURE -> true;
             default -> entity instanceof Squid;
         };
@@ -196,8 +195,7 @@ public class SentinelKiller {
     public static void convertNitwitToItem(Villager villager, Level level) {
         // Runs only on the server, where the level can be cast to ServerLevel for the particles.
         if (!level.isClientSide) {
-            ItemStack core = new ItemStack(ItemInit.CRYSTALLIZED_VILLAGER.get());
-            level.addFreshEntity(new ItemEntity(level, villager.getX(), villager.getY(), villager.getZ(), core));
+            level.addFreshEntity(new ItemEntity(level, villager.getX(), villager.getY(), villager.getZ(), new ItemStack(ItemInit.CRYSTALLIZED_VILLAGER.get())));
             ((ServerLevel) level).sendParticles(ParticleTypes.WITCH, villager.getX(), villager.getY() + 1, villager.getZ(), 30, 0.4, 0.4, 0.4, 0.2);
             level.playSound(null, villager.blockPosition(), SoundEvents.EVOKER_CAST_SPELL, SoundSource.NEUTRAL, 1, 1);
             // The villager is discarded rather than killed, so it drops no death loot and only the

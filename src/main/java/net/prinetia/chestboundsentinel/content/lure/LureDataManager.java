@@ -142,13 +142,7 @@ public final class LureDataManager {
             ResourceLocation itemKey = ResourceLocation.tryParse(itemId);
             if (mobKey == null || itemKey == null) continue;
 
-            EntityType<?> entityType = BuiltInRegistries.ENTITY_TYPE.get(mobKey);
-            Item item = BuiltInRegistries.ITEM.get(itemKey);
-
-            if (entityType != null && entityType != EntityType.PIG && item == null) {
-            }
-
-            // The lookup above falls back to a default entry for unknown ids, so registration is
+            // Registry lookups fall back to a default entry for unknown ids, so registration is
             // checked explicitly with containsKey.
             if (!BuiltInRegistries.ENTITY_TYPE.containsKey(mobKey)) {
                 LOGGER.warn("Unknown lure mob id in {}: {}", FILE_NAME, mobId);

@@ -76,10 +76,6 @@ public class SentinelRenderer extends EntityRenderer<ChestboundSentinelEntity> {
 
         float ageInTicks = entity.tickCount + partialTicks;
 
-        float expansion = 0.0F;
-        if (entity.isKillEnabled()) {
-        }
-
         this.model.setupAnim(entity, 0.0F, 0.0F, ageInTicks, 0.0F, 0.0F);
 
         VertexConsumer standard = buffer.getBuffer(RenderType.entityCutoutNoCull(TEXTURE));
