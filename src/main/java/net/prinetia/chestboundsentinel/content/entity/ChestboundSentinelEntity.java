@@ -61,6 +61,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandlerModifiable;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
 import net.prinetia.chestboundsentinel.content.client.SentinelMenu;
+import net.prinetia.chestboundsentinel.content.item.GreaterAwakeningCatalystItem;
 import net.prinetia.chestboundsentinel.content.item.LureBundleItem;
 import net.prinetia.chestboundsentinel.content.logic.SentinelKiller;
 import net.prinetia.chestboundsentinel.content.lure.LureRegistry;
@@ -421,7 +422,7 @@ public class ChestboundSentinelEntity extends LivingEntity {
             int charges = lure.getOrDefault(ModDataComponents.LIGHTNING_CHARGES.get(), 0);
             // Charges stop at 10; strikes beyond that still call the base handler but add nothing
             // and play no effects.
-            if (charges < 10) {
+            if (charges < GreaterAwakeningCatalystItem.MAX_CHARGES) {
                 // The component is set on the synced lure stack itself, so the charge is stored on
                 // that item.
                 lure.set(ModDataComponents.LIGHTNING_CHARGES.get(), charges + 1);
@@ -982,7 +983,7 @@ public class ChestboundSentinelEntity extends LivingEntity {
         }
 
         if (nbt.contains("Buffer")) {
-            this.internalInventory.fromTag(nbt.getList("Buffer", 10), this.registryAccess());
+            this.internalInventory.fromTag(nbt.getList("Buffer", Tag.TAG_COMPOUND), this.registryAccess());
         }
 
         // A parse failure gives an empty filter instead of an error.
@@ -993,9 +994,9 @@ public class ChestboundSentinelEntity extends LivingEntity {
                     .orElse(new ArrayList<>());
         }
 
-        // Tag type 10 is a compound; the lure is put both in the synced value and in the container
-        // so the two agree after loading.
-        if (nbt.contains("LureItem", 10)) {
+        // The lure is put both in the synced value and in the container so the two agree after
+        // loading.
+        if (nbt.contains("LureItem", Tag.TAG_COMPOUND)) {
             ItemStack.parse(this.registryAccess(), nbt.getCompound("LureItem")).ifPresent(stack -> {
                 this.setLureItem(stack);
                 this.lureContainer.setItem(0, stack);

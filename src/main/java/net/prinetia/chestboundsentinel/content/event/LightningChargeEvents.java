@@ -15,6 +15,7 @@ import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityStruckByLightningEvent;
+import net.prinetia.chestboundsentinel.content.item.GreaterAwakeningCatalystItem;
 import net.prinetia.chestboundsentinel.init.ItemInit;
 import net.prinetia.chestboundsentinel.util.ModDataComponents;
 
@@ -34,7 +35,7 @@ public class LightningChargeEvents {
         if (event.getEntity() instanceof ItemEntity itemEntity) {
             ItemStack stack = itemEntity.getItem();
             if (stack.is(ItemInit.GREATER_AWAKENING_CATALYST.get())) {
-                stack.set(ModDataComponents.LIGHTNING_CHARGES.get(), 10);
+                stack.set(ModDataComponents.LIGHTNING_CHARGES.get(), GreaterAwakeningCatalystItem.MAX_CHARGES);
                 level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.PLAYERS, 1.0F, 1.5F);
                 level.playSound(null, pos, SoundEvents.LIGHTNING_BOLT_IMPACT, SoundSource.WEATHER, 2.0F, 1.0F);
             }
@@ -50,7 +51,7 @@ public class LightningChargeEvents {
             for (ItemEntity item : nearbyItems) {
                 ItemStack stack = item.getItem();
                 int charges = stack.getOrDefault(ModDataComponents.LIGHTNING_CHARGES.get(), 0);
-                if (charges < 10) {
+                if (charges < GreaterAwakeningCatalystItem.MAX_CHARGES) {
                     stack.set(ModDataComponents.LIGHTNING_CHARGES.get(), charges + 1);
                     level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_RESONATE, SoundSource.PLAYERS, 1.0F, 1.2F);
                 }
@@ -63,7 +64,7 @@ public class LightningChargeEvents {
                     ItemStack held = player.getItemInHand(hand);
                     if (held.is(ItemInit.GREATER_AWAKENING_CATALYST.get())) {
                         int charges = held.getOrDefault(ModDataComponents.LIGHTNING_CHARGES.get(), 0);
-                        if (charges < 10) {
+                        if (charges < GreaterAwakeningCatalystItem.MAX_CHARGES) {
                             held.set(ModDataComponents.LIGHTNING_CHARGES.get(), charges + 1);
                             level.playSound(null, pos, SoundEvents.AMETHYST_BLOCK_RESONATE, SoundSource.PLAYERS, 1.0F, 1.2F);
                         }
