@@ -112,7 +112,7 @@ public class SentinelCoreBlockEntity extends BlockEntity {
         // Each block is cleared whatever it is, with no check against the validator's expected
         // block.
         for (BlockPos targetPos : ritualPositions) {
-            // Write proper visual effects for "Block Break"
+            // Block break visual effects
             level.levelEvent(2001, targetPos, Block.getId(level.getBlockState(targetPos)));
 
             // Set to Air
